@@ -1,0 +1,5 @@
+package app.functional;
+
+@FunctionalInterface
+public interface Task {
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+/**
+ * Like BiFunction, but apply may throw any Throwable, including checked exceptions.
+ */
+@FunctionalInterface
+public interface ThrowingBiFunction<T1, T2, R> {
+
+    R apply(T1 t1, T2 t2) throws Throwable;
+}

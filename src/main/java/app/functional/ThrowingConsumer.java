@@ -1,0 +1,10 @@
+package app.functional;
+
+/**
+ * Like Consumer, but accept may throw any Throwable, including checked exceptions.
+ */
+@FunctionalInterface
+public interface ThrowingConsumer<T> {
+
+    void accept(T t) throws Throwable;
+}

@@ -1,0 +1,23 @@
+package app.speech;
+
+import app.dialog.MessageView;
+
+import com.ck.speechsynthesis.bean.AliyunTTSInfoBean;
+import com.ck.speechsynthesis.bean.AliyunTestResultBean;
+import com.ck.speechsynthesis.bean.VipTimesBean;
+
+/**
+ * Failed requests reach the view through showError2; showMessage is declared again here.
+ */
+public interface SpeechView extends MessageView {
+    void showError2(String message);
+
+    void showVipTimes(VipTimesBean response);
+
+    void showTtsInfo(AliyunTTSInfoBean response);
+
+    void showTestResult(AliyunTestResultBean response);
+
+    void showMessage(String message);
+
+}

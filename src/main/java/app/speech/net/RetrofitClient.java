@@ -1,0 +1,162 @@
+package app.speech.net;
+
+import android.util.Log;
+
+import httpclient.Cache;
+import httpclient.OkHttpClient;
+
+import restclient.Retrofit;
+
+import rxadapter.RxCallAdapterFactory;
+
+import converter.ConverterFactory;
+
+import httplogging.HttpLoggingInterceptor;
+
+import app.dialog.DataView;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import registry2.ServiceLocator;
+
+import androidscheduler.AndroidSchedulers;
+
+import v2.DelayedTasks;
+
+import rx.Observable;
+
+public class RetrofitClient {
+
+    public static ApiService apiService;
+
+    /**
+     * 10 * 1024 * 1024 = 10,485,760 bytes of response cache, kept in a "responses" folder under
+     * the external cache directory.
+     */
+    public static Cache buildHttpCache() {
+        return new Cache(new File(DelayedTasks.getContext().getExternalCacheDir(), "responses"), 10 * 1024 * 1024);
+    }
+
+    /**
+     * Each call builds a fresh client with its own Cache instance.
+     */
+    public static ApiService createDefaultApiService() {
+
+        return createRetrofitBuilder()
+                .baseUrl("https://app.vendor-two.example")
+                .client(createOkHttpClient())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+
+    public static ApiService createApiService(String url) {
+
+        return createRetrofitBuilder()
+                .baseUrl(url)
+                .client(createOkHttpClient())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+
+    /**
+     * Creates the shared service once under the class lock. Later calls return that same instance.
+     */
+    public static ApiService getApiService() {
+
+        if (apiService == null) {
+
+            synchronized (RetrofitClient.class) {
+
+                if (apiService == null) {
+                    apiService = createDefaultApiService();
+                }
+            }
+        }
+        return apiService;
+    }
+
+    /**
+     * serverUrl matters only on the first creation; after that the existing instance is returned
+     * whatever URL is passed. An empty URL falls back to the default base.
+     */
+    public static ApiService getApiService(String serverUrl) {
+
+        if (apiService == null) {
+
+            synchronized (RetrofitClient.class) {
+
+                if (apiService == null) {
+
+                    if (serverUrl.isEmpty()) {
+
+                        apiService = createDefaultApiService();
+                    } else {
+
+                        apiService = createApiService(serverUrl);
+                    }
+                }
+            }
+        }
+        return apiService;
+    }
+
+    public static Retrofit.Builder createRetrofitBuilder() {
+        return new Retrofit.Builder();
+    }
+
+    public static HttpLoggingInterceptor createLoggingInterceptor() {
+
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> logMessage(message));
+        // BODY level logs the headers and full bodies of every request and response.
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return logging;
+    }
+
+    public static void logMessage(String message) {
+        String finalMessage = decodeUrl(message);
+        Log.d("OKHttp--message", finalMessage);
+    }
+
+    public static OkHttpClient createOkHttpClient() {
+
+        // Connect, read and write timeouts are 30 seconds each.
+        return new OkHttpClient.Builder()
+                .cache(buildHttpCache())
+                .addInterceptor(createLoggingInterceptor())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+
+    /**
+     * Example: "a%zz+b%41" becomes "a%25zz%2Bb%41", which then decodes to "a%zz+bA". If decoding
+     * throws, the message is returned with whatever escaping was already applied.
+     */
+    public static String decodeUrl(String message) {
+        String result = message;
+        try {
+            // escape stray '%' and literal '+' so URLDecoder keeps them as they are
+            result = result.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+            result = result.replaceAll("\\+", "%2B");
+            result = URLDecoder.decode(result, "utf-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    // 常用调度模板
+    public static <T> void subscribeWithCallback(Observable<T> call, DataView<T> callback) {
+        // Work runs on the ServiceLocator scheduler, and the callback is invoked on the main
+        // thread.
+        call.subscribeOn(ServiceLocator.getService()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new CallbackObserver<>(callback));
+    }
+
+}

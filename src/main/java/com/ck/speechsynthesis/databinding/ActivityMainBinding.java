@@ -1,0 +1,30 @@
+package com.ck.speechsynthesis.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public abstract class ActivityMainBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TabLayout tabLayout;
+  @NonNull
+  public final ViewPager2 viewPager;
+
+    /**
+     * The implementation passes the tab strip from slot 2 and the pager from slot 1, the reverse
+     * of slot order.
+     */
+    public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , TabLayout tabLayout
+      , ViewPager2 viewPager
+     ) {
+      super(_bindingComponent, _root, _localFieldCount);
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+  }
+}

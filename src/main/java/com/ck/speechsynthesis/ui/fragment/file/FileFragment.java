@@ -1,0 +1,132 @@
+package com.ck.speechsynthesis.ui.fragment.file;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ck.speechsynthesis.base.BaseFragment;
+import com.ck.speechsynthesis.bean.IAudioBean;
+import com.ck.speechsynthesis.databinding.FragmentFileBinding;
+import com.ck.speechsynthesis.ui.activity.dubbingdetails.DubbingDetailsActivity;
+import com.ck.speechsynthesis.ui.adapter.FileRvAdapter;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import presenter.FilePresenter;
+
+import audio.AudioDataManager;
+
+/**
+ * Lists stored audio with a swipe-out delete menu on each row; tapping a row opens its dubbing
+ * details.
+ */
+public class FileFragment extends BaseFragment<FragmentFileBinding, Object, FilePresenter> {
+
+
+    public FileRvAdapter fileRvAdapter;
+
+    /**
+     * Click handlers index into this list by adapter position, so it must always be the same list
+     * the adapter was last given.
+     */
+    public List<IAudioBean> audioList = new ArrayList<>();
+    //设置右滑菜单
+    public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, position) -> {
+        int width = getResources().getDimensionPixelSize(2131099799);
+        // 创建Menu
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).k(2131034118).n("删除").o(Color.WHITE)
+                .p(width);
+        deleteItem.m(-1);
+        // 添加Menu
+        rightMenu.a(deleteItem);
+    };
+    public final SwipeMenuItemClickListener swipeMenuItemClickListener = bridge -> {
+        bridge.a();
+        int direction = bridge.c();
+        int adapterPosition = bridge.d();
+        // -1: the right-side menu was clicked
+        if (direction == -1) {
+            // The row to delete is found by adapter position in audioList, which is only correct
+            // while audioList matches what is displayed.
+            AudioDataManager.getInstance().getAudioDao().delete(audioList.get(adapterPosition));
+            // This observer uses the activity as lifecycle owner, so it keeps receiving updates
+            // until the activity is destroyed.
+            AudioDataManager.getInstance().getAudioDao().getAllAudio().observe(requireActivity(), list -> onAudioListChanged(list));
+
+        }
+    };
+
+    /**
+     * Stores the new list in the field as well as passing it on, so position lookups in the click
+     * handlers match the rows shown.
+     */
+    private void onAudioListChanged(List<IAudioBean> it) {
+        audioList = it;
+        fileRvAdapter.S(audioList);
+    }
+
+
+    @Override
+    public void initView() {
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        //SwipeMenuRecyclerView 滑动删除设置
+        fileRvAdapter = new FileRvAdapter(2131427405, audioList);
+        mBinding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        mBinding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
+        mBinding.recyclerView.setAdapter(fileRvAdapter);
+        View view = getLayoutInflater().inflate(2131427404, null);
+        fileRvAdapter.d(view);
+    }
+
+    @Override
+    public void initListener() {
+        fileRvAdapter.X((adapter, view, position) -> {
+            // The row's id is what DubbingDetailsActivity receives, not its position.
+            DubbingDetailsActivity.start(getContext(), audioList.get(position).getId());
+        });
+        fileRvAdapter.c(2131231016);
+        fileRvAdapter.U((adapter, view, position) -> {
+
+            // Only clicks on this child view are handled; clicks on other views are ignored.
+            if (view.getId() == 2131231016) {
+               mBinding.recyclerView.h(position);
+            }
+        });
+    }
+
+
+    @Override
+    public FilePresenter createPresenter() {
+        return new FilePresenter();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427400;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The fragment is the lifecycle owner here, so this observer stops receiving updates once
+        // the fragment is destroyed.
+        AudioDataManager.getInstance().getAudioDao().getAllAudio().observe(this, list -> updateAudioList(list));
+    }
+
+    private void updateAudioList(List<IAudioBean> it) {
+        audioList = it;
+        fileRvAdapter.S(it);
+    }
+
+}
