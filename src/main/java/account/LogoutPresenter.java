@@ -13,7 +13,7 @@ import app.dialog2.UpdateMobileDialog;
 
 import session.UserSession;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ck.speechsynthesis.bean.DefaultResponseBean;
 import com.ck.speechsynthesis.bean.LoginBean;
 
@@ -109,7 +109,7 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                 LoginBean data = UserSession.getInstance().getLoginData();
                 if (data != null && data.getData() != null) {
                     // Runs before the request is sent, whether or not the logout later succeeds.
-                    n_2.j(data.getData());
+                    LogUtils.d(data.getData());
                     service.logout(data.getData().getToken(), new DataView<DefaultResponseBean>() {
                         @Override
                         public void showData(DefaultResponseBean data) {

@@ -3,7 +3,7 @@ package androidscheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class AndroidSchedulers {
     /**

@@ -7,11 +7,11 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runs tasks by posting messages to one Handler. The async flag marks those messages asynchronous.
@@ -50,6 +50,11 @@ public final class HandlerScheduler extends Scheduler {
             handler.removeCallbacksAndMessages(this);
         }
 
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
         @SuppressLint("NewApi")
         @Override
         public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
@@ -57,7 +62,7 @@ public final class HandlerScheduler extends Scheduler {
             Objects.requireNonNull(unit, "unit == null");
 
             if (disposed) {
-                return Disposable.d();
+                return Disposable.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -79,7 +84,7 @@ public final class HandlerScheduler extends Scheduler {
             // message, so it is removed here.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposable.d();
+                return Disposable.disposed();
             }
 
             return scheduled;
@@ -111,6 +116,7 @@ public final class HandlerScheduler extends Scheduler {
     public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable task;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable task) {
             this.handler = handler;
@@ -122,6 +128,12 @@ public final class HandlerScheduler extends Scheduler {
             // Removes only this runnable's pending message. A task already running is not
             // interrupted.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override

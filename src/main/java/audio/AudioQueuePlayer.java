@@ -105,6 +105,14 @@ public class AudioQueuePlayer {
 
     }
 
+    /**
+     * Ends the file being played after the current buffer; an idle player is left unflagged.
+     */
+    public void stop() {
+        stopRequested = playing;
+        stopTrack();
+    }
+
     public void releaseTrack() {
         audioTrack.release();
     }

@@ -1,12 +1,12 @@
 package audio;
 
 /**
- * Receives ffmpeg conversion events. onProgress carries no values.
+ * Receives ffmpeg conversion events. onSuccess carries no values.
  */
 public interface ConvertCallback {
     void onStart();
 
-    void onProgress();
+    void onSuccess();
 
     void onError(String msg);
 

@@ -1,11 +1,11 @@
 package audio;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import ffmpeg.ExecuteCallback;
 import ffmpeg.FfmpegRunner;
 
-import files.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -33,18 +33,17 @@ public class FfmpegConverter {
      */
     public final void runCommand(final String[] cmd, final ConvertCallback listener) {
         listener.onStart();
-        n_2.r("FFMPEG",Arrays.toString(cmd));
+        LogUtils.i("FFMPEG",Arrays.toString(cmd));
         try {
             FfmpegRunner.execute(cmd, new ExecuteCallback() {
                 @Override
                 public void onResult(long l, int state) {
-                    // Every result from the runner is forwarded as onProgress. The long and state
-                    // values are not passed on.
-                    listener.onProgress();
+                    // Return code 0 is success; any other code is reported as an error.
+                    if (state == 0) listener.onSuccess(); else listener.onError("ffmpeg return code " + state);
                 }
             });
         } catch (Exception e) {
-            n_2.j(e);
+            LogUtils.d(e);
             // Errors go to the listener field, not the argument, and only when that field is set.
             if (FfmpegConverter.this.listener != null) {
                 FfmpegConverter.this.listener.onError(e.toString());

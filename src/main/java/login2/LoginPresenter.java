@@ -27,8 +27,8 @@ import cn.jiguang.verifysdk.api.PrivacyBean;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.bean.LoginBean;
 import com.ck.speechsynthesis.ui.activity.buyvip.BuyVIPActivity;
@@ -86,8 +86,8 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         ImageView customView = new ImageView(context);
         customView.setImageResource(R.drawable.vector_ic_back);
         RelativeLayout.LayoutParams customViewRLP = new RelativeLayout.LayoutParams(
-            f_2.a(15), f_2.a(15));
-        customViewRLP.setMargins(f_2.a(20), f_2.a(20), 0, 0);
+            SizeUtils.dp2px(15), SizeUtils.dp2px(15));
+        customViewRLP.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(20), 0, 0);
         customView.setLayoutParams(customViewRLP);
 
         // Vertical stack, same units: logo 30 to 100 (height 70), number field 150, slogan 185,
@@ -110,7 +110,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                 // 设置号码栏字体颜色
                 .setNumberColor(0xFF333333)
                 // 设置号码栏字体大小
-                .setNumberSize(f_2.a(15))
+                .setNumberSize(SizeUtils.dp2px(15))
                 // 设置登录按钮文字
                 .setLogBtnText("本机号码一键登录")
                 // 设置登录按钮文字颜色
@@ -200,7 +200,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 设置为水平居中，距离顶部一定间距
         dialogImgParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dialogImgParams.topMargin = f_2.a(235);
+        dialogImgParams.topMargin = SizeUtils.dp2px(235);
         dialogImgView.setLayoutParams(dialogImgParams);
 
 
@@ -243,15 +243,15 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         linearParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         linearParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // 为veiw设置新的布局参数
-        linearParams.setMargins(0, 0, 0,f_2.a(110));
+        linearParams.setMargins(0, 0, 0,SizeUtils.dp2px(110));
         linearLayout.setLayoutParams(linearParams);
 
         //4.添加自定义布局
         ImageView customView2 = new ImageView(context);
         customView2.setImageResource(R.drawable.right);
         RelativeLayout.LayoutParams customViewRLP = new RelativeLayout.LayoutParams(
-                f_2.a(25), f_2.a(25));
-        customViewRLP.setMargins(f_2.a(20), f_2.a(20), 0, 0);
+                SizeUtils.dp2px(25), SizeUtils.dp2px(25));
+        customViewRLP.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(20), 0, 0);
         customView2.setLayoutParams(customViewRLP);
 
         // Vertical stack, same units: logo 120 to 212 (height 92), number field 300, slogan 340,
@@ -440,17 +440,17 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                                     if(data.getCode() == 200){
                                         JVerificationInterface.dismissLoginAuthActivity();
                                         view.onLoginResult(data);
-                                        UserSession.getInstance().saveUser(i_2.f(data));
-                                        ToastUtils.r("登录成功");
+                                        UserSession.getInstance().saveUser(GsonUtils.toJson(data));
+                                        ToastUtils.showShort("登录成功");
                                     }else {
                                         // A non-200 reply does not close the auth page and does
                                         // not notify the view.
-                                        ToastUtils.r(data.getMessage());
+                                        ToastUtils.showShort(data.getMessage());
                                     }
                                 }else {
                                     // An empty reply notifies the view with null, unlike the
                                     // non-200 path.
-                                    ToastUtils.r("登录失败");
+                                    ToastUtils.showShort("登录失败");
                                     view.onLoginResult(null);
                                 }
                             }
@@ -459,7 +459,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                             public void showMessage(String message) {
                                 // Request-level messages are only shown to the user; the view is
                                 // not called.
-                                ToastUtils.r(message);
+                                ToastUtils.showShort(message);
                             }
 
                             @Override

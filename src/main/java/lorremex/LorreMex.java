@@ -5,9 +5,9 @@ import app.functional.ThrowingFunction;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import z3.b_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Global hooks that let a replacement Scheduler be swapped in when it is first built or each time
@@ -20,14 +20,14 @@ public final class LorreMex {
     public static volatile ThrowingFunction<Scheduler, Scheduler> schedulerHook;
 
     /**
-     * Any Throwable from the hook, checked or not, is handed to b_2.a, and what that returns is
+     * Any Throwable from the hook, checked or not, is handed to Exceptions.propagate, and what that returns is
      * thrown.
      */
     public static <T, R> R applyHook(ThrowingFunction<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable e) {
-            throw b_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -47,7 +47,7 @@ public final class LorreMex {
             }
             return scheduler;
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.collection.ArrayMap;
 
 import app.cache.MultiClassKey;
 
-import engine.DecodePath;
-import engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import transcode.IdentityTranscoder;
 

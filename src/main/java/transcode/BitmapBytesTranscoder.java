@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 
 import app.bytes.ByteArrayResource;
-import option.Options;
-import engine.ValueResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link
@@ -41,8 +41,8 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 
     @Nullable
     @Override
-    public ValueResource<byte[]> transcode(
-            @NonNull ValueResource<Bitmap> toTranscode, @NonNull Options options) {
+    public Resource<byte[]> transcode(
+            @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         Bitmap bitmap = toTranscode.get();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // The compress result is not checked, so a failed encode yields a short or empty array.

@@ -7,10 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmap.DrawableResource;
-import checks.Preconditions;
-import option.Options;
-import engine.ValueResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that translates {@link android.graphics.Bitmap}s into
@@ -28,10 +28,10 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
 
     @Nullable
     @Override
-    public ValueResource<BitmapDrawable> transcode(
-            @NonNull ValueResource<Bitmap> toTranscode, @NonNull Options options) {
+    public Resource<BitmapDrawable> transcode(
+            @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
         // Handing over the bitmap resource itself, so the caller gives up the input to the
         // drawable wrapper.
-        return DrawableResource.obtain(resources, toTranscode);
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import bitmap.BitmapResource;
-import option.Options;
-import engine.ValueResource;
-import pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /** An {@link ResourceTranscoder} that converts {@link Drawable}s into byte arrays. */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
@@ -37,8 +37,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
     @Nullable
     @Override
-    public ValueResource<byte[]> transcode(
-            @NonNull ValueResource<Drawable> toTranscode, @NonNull Options options) {
+    public Resource<byte[]> transcode(
+            @NonNull Resource<Drawable> toTranscode, @NonNull Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             // Only the drawable's bitmap is wrapped with the pool. The bitmap transcoder receives
@@ -61,8 +61,8 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
      */
     @SuppressWarnings("unchecked")
     @NonNull
-    public static ValueResource<GifDrawable> toGifResource(
-            @NonNull ValueResource<Drawable> resource) {
-        return (ValueResource<GifDrawable>) (ValueResource<?>) resource;
+    public static Resource<GifDrawable> toGifResource(
+            @NonNull Resource<Drawable> resource) {
+        return (Resource<GifDrawable>) (Resource<?>) resource;
     }
 }

@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 
 import app.bytes.ByteArrayResource;
 import com.bumptech.glide.util.ByteBufferUtil;
-import option.Options;
-import engine.ValueResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} for converting {@link
@@ -20,12 +20,12 @@ public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[
 
     @Nullable
     @Override
-    public ValueResource<byte[]> transcode(
-            @NonNull ValueResource<GifDrawable> toTranscode, @NonNull Options options) {
+    public Resource<byte[]> transcode(
+            @NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
         // The GIF resource is read but not recycled here.
         GifDrawable gifData = toTranscode.get();
         ByteBuffer byteBuffer = gifData.getBuffer();
         // Copies the buffer the drawable holds into a new array.
-        return new ByteArrayResource(ByteBufferUtil.toByteArray(byteBuffer));
+        return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

@@ -3,8 +3,8 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import option.Options;
-import engine.ValueResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that returns its given resource without transformation.
@@ -26,8 +26,8 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public ValueResource<Z> transcode(
-            @NonNull ValueResource<Z> toTranscode, @NonNull Options options) {
+    public Resource<Z> transcode(
+            @NonNull Resource<Z> toTranscode, @NonNull Options options) {
         // The same object comes back, so ownership stays with the caller.
         return toTranscode;
     }

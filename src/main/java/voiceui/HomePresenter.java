@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import common.DelayedTasks;
-import common.ToastUtils2;
+import util.DelayedTasks;
+import util.ToastUtils2;
 
 /**
  * Home screen presenter. It keeps the plan index and pay channel that pay() passes to PayLauncher.
@@ -99,13 +99,13 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
 
     public void selectAlipay() {
         view.clearTabSelection();
-        view.showFirstTab();
+        view.showAlipay();
         payChannel = 2;
     }
 
     public void selectWechat() {
         view.clearTabSelection();
-        view.showWechatPay();
+        view.showWechat();
         payChannel = 1;
     }
 
@@ -149,9 +149,9 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
         // Applies when payChannel is neither 1 nor 2.
         int payWay = 1;
         if (payChannel == 1) {
-            payWay = MMKV.defaultMMKV().f("APP_WX_PAYTYPE", 1);
+            payWay = MMKV.defaultMMKV().decodeInt("APP_WX_PAYTYPE", 1);
         } else if (payChannel == 2) {
-            payWay = MMKV.defaultMMKV().f("APP_ALIPAY_PAYTYPE", 1);
+            payWay = MMKV.defaultMMKV().decodeInt("APP_ALIPAY_PAYTYPE", 1);
         }
         payLauncher.startPay(tabIndex, payChannel, payWay, UserSession.getInstance().getUserNo());
         // On success the user is fetched again by user number. A response with data is saved to
@@ -170,7 +170,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
                         @Override
                         public void showData(LoginBean data) {
                             if (data != null && data.getData() != null) {
-                                UserSession.getInstance().saveLoginJson(com.blankj.utilcode.util.i_2.f(data));
+                                UserSession.getInstance().saveLoginJson(com.blankj.utilcode.util.GsonUtils.toJson(data));
                                 loadData(activity);
                             }
                         }

@@ -15,7 +15,7 @@ import java.util.List;
 public interface HomeView extends MessageView {
     void clearTabSelection();
 
-    void showFirstTab();
+    void showAlipay();
 
     void showSecondTab();
 
@@ -29,7 +29,7 @@ public interface HomeView extends MessageView {
 
     void showSampleCards(List<View> cards);
 
-    void showWechatPay();
+    void showWechat();
 
     void showLoginPrompt(LoginBean loginBean);
 

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import app.cache.Checks;
 
-import engine.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array; the array is handed out as is.
  */
-public class ByteArrayResource implements DataResource<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
@@ -18,7 +18,7 @@ public class ByteArrayResource implements DataResource<byte[]> {
 
     @Override
     @NonNull
-    public Class<byte[]> getDataClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

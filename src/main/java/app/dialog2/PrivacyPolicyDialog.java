@@ -20,8 +20,8 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.RequestCallback;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.databinding.DialogPrivacyPolicyBinding;
 import com.ck.speechsynthesis.ui.activity.h5.H5Activity;
@@ -65,7 +65,7 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                n_2.r("点击隐私协议");
+                LogUtils.i("点击隐私协议");
                 H5Activity.start(getActivity(), 2);
             }
         },0,spannableString.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -76,7 +76,7 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
         spannableString2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                n_2.r("点击隐私协议");
+                LogUtils.i("点击隐私协议");
                 // The second link opens the H5 page with 3, the first with 2.
                 H5Activity.start(getActivity(), 3);
             }
@@ -134,7 +134,7 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
     }
 
     public void initUmeng(){
-        String channel = o_2.a("VOL_CHANNEL");
+        String channel = MetaDataUtils.getMetaDataInApp("VOL_CHANNEL");
         UMConfigure.init(activity, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET"); // 微信 appid appsecret
         PlatformConfig.setWXFileProvider("com.umeng.soexample.fileprovider");
@@ -151,18 +151,18 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
      * and the three progress keys as the int 50.
      */
     public void initMmkvDefaults() {
-        MMKV.l().t("app_first_action", true);
-        MMKV.l().r("encode_type", "wav");
-        MMKV.l().r("sample_rate", "16000");
-        MMKV.l().r("pitch_level", "0");
-        MMKV.l().r("short_volume", "1.0");
-        MMKV.l().r("short_speed_level", "1.0");
-        MMKV.l().r("long_volume", "50");
-        MMKV.l().r("long_speed_level", "0");
-        MMKV.l().p("progress_ys", 50);
-        MMKV.l().p("progress_yl", 50);
-        MMKV.l().p("progress_yd", 50);
-        MMKV.l().t("use_yhj", false);
+        MMKV.defaultMMKV().encode("app_first_action", true);
+        MMKV.defaultMMKV().encode("encode_type", "wav");
+        MMKV.defaultMMKV().encode("sample_rate", "16000");
+        MMKV.defaultMMKV().encode("pitch_level", "0");
+        MMKV.defaultMMKV().encode("short_volume", "1.0");
+        MMKV.defaultMMKV().encode("short_speed_level", "1.0");
+        MMKV.defaultMMKV().encode("long_volume", "50");
+        MMKV.defaultMMKV().encode("long_speed_level", "0");
+        MMKV.defaultMMKV().encode("progress_ys", 50);
+        MMKV.defaultMMKV().encode("progress_yl", 50);
+        MMKV.defaultMMKV().encode("progress_yd", 50);
+        MMKV.defaultMMKV().encode("use_yhj", false);
     }
 
     private void onRefuseClicked(View view) {

@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import app.dialog.BindingDialogFragment;
 import app.dialog.DataView;
 
-import app.session.UserSession;
+import session.UserSession;
 
 import app.speech.net.ApiRepository;
 import app.speech.net.RetrofitClient;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.bean.LoginBean;
 import com.ck.speechsynthesis.bean.VerifictionCodebean;
@@ -106,10 +106,10 @@ public class UpdateMobileDialog extends BindingDialogFragment<DialogUpdateMobile
             //绑定手机号
             String phone = binding.codeEditText.getText().toString();
             String verificationCode = binding.mobileEditText.getText().toString();
-            if(TextUtils.isEmpty(phone) || !s_2.b(phone)){
-                ToastUtils.r("手机号格式有误，请核实");
-            }else if(TextUtils.isEmpty(verificationCode) || !s_2.a("^(-?[1-9]\\d*)|0$",verificationCode)){
-                ToastUtils.r("验证码有误，请核实");
+            if(TextUtils.isEmpty(phone) || !RegexUtils.isMobileExact(phone)){
+                ToastUtils.showShort("手机号格式有误，请核实");
+            }else if(TextUtils.isEmpty(verificationCode) || !RegexUtils.isMatch("^(-?[1-9]\\d*)|0$",verificationCode)){
+                ToastUtils.showShort("验证码有误，请核实");
             }else{
                 // The current token is sent with the new phone and code.
                 LoginBean loginBean = UserSession.getInstance().getLoginBean();
@@ -119,20 +119,20 @@ public class UpdateMobileDialog extends BindingDialogFragment<DialogUpdateMobile
                         // On success the returned data is saved as the new login info before
                         // listeners are told.
                         if(loginBean != null && loginBean.getCode()==200){
-                            n_2.j(loginBean.getData());
-                            UserSession.getInstance().saveLoginInfo(i_2.f(loginBean));
-                            ToastUtils.r("修改成功");
+                            LogUtils.d(loginBean.getData());
+                            UserSession.getInstance().saveLoginInfo(GsonUtils.toJson(loginBean));
+                            ToastUtils.showShort("修改成功");
                             if (listener != null) {
                                 listener.onUpdated();
                             }
                             dismiss();
                         }else{
-                            ToastUtils.r(loginBean.getMessage());
+                            ToastUtils.showShort(loginBean.getMessage());
                         }
                     }
                     @Override
                     public void showMessage(String message) {
-                        ToastUtils.r("修改失败");
+                        ToastUtils.showShort("修改失败");
                     }
                     @Override
                     public void clear() {}
@@ -172,8 +172,8 @@ public class UpdateMobileDialog extends BindingDialogFragment<DialogUpdateMobile
         if (codeSending) {
             return;
         }
-        if(TextUtils.isEmpty(phone) || !s_2.b(phone)){
-            ToastUtils.r("手机号格式有误，请核实");
+        if(TextUtils.isEmpty(phone) || !RegexUtils.isMobileExact(phone)){
+            ToastUtils.showShort("手机号格式有误，请核实");
         }else{
             // The flag is set before the request, so repeat taps cannot send twice. A failure
             // clears it, and a success keeps it until the countdown ends.
@@ -181,7 +181,7 @@ public class UpdateMobileDialog extends BindingDialogFragment<DialogUpdateMobile
             RetrofitClient.subscribeWithCallback(repository.sendCode(2,phone), new DataView<VerifictionCodebean>() {
                 @Override
                 public void showData(VerifictionCodebean verifictionCodebean) {
-                    ToastUtils.r("验证码已发送至手机，请注意查收");
+                    ToastUtils.showShort("验证码已发送至手机，请注意查收");
                     if(timer == null){timer = new Timer();}
                     if(timerTask == null){
                         timerTask =new TimerTask() {

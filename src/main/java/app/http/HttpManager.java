@@ -62,7 +62,7 @@ public class HttpManager {
         if (callback == null) callback = HttpCallback.EMPTY;
         final HttpCallback finalCallback = callback;
         final int requestId = requestCall.getRequest().getId();
-        requestCall.getCall().V(new Callback() {
+        requestCall.getCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 notifyFailure(call, e, finalCallback, requestId);
@@ -73,14 +73,14 @@ public class HttpManager {
                 try {
                     // A cancelled call is reported as a failure with the message "Canceled!"
                     // rather than being parsed.
-                    if (call.T()) {
+                    if (call.isCanceled()) {
                         notifyFailure(call, new IOException("Canceled!"), finalCallback, requestId);
                         return;
                     }
                     // When isValid rejects the response, the failure message carries the value of
-                    // response.H().
+                    // response.code().
                     if (!finalCallback.isValid(response, requestId)) {
-                        notifyFailure(call, new IOException("request failed , reponse's code is : " + response.H()), finalCallback, requestId);
+                        notifyFailure(call, new IOException("request failed , reponse's code is : " + response.code()), finalCallback, requestId);
                         return;
                     }
 
@@ -93,8 +93,8 @@ public class HttpManager {
 
                     // This runs in every outcome, so parse must read everything it needs before it
                     // returns.
-                    if (response.c() != null)
-                        response.c().close();
+                    if (response.body() != null)
+                        response.body().close();
                 }
 
             }

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import app.dialog.DataView;
 import app.dialog.WeakViewHolder;
-import app.user.UserSession;
+import session.UserSession;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.ck.speechsynthesis.bean.LoginBean;
 import com.ck.speechsynthesis.ui.activity.mobilelogin.MobileLoginActivity;
 import com.umeng.socialize.UMAuthListener;
@@ -28,21 +28,21 @@ public class WxLoginPresenter extends WeakViewHolder<WxLoginView> {
 
     @Override
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-      n_2.j("onComplete");
+      LogUtils.d("onComplete");
       fetchWeixinInfo(activity);
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
       view.hideLoading();
-      ToastUtils.r(t.getMessage());
-      n_2.j("authListener 错误" + t.getMessage());
+      ToastUtils.showShort(t.getMessage());
+      LogUtils.d("authListener 错误" + t.getMessage());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
       view.hideLoading();
-      n_2.j("UMAuthListener 用户已取消");
+      LogUtils.d("UMAuthListener 用户已取消");
     }
   };
   public boolean agreed = false;
@@ -73,7 +73,7 @@ public class WxLoginPresenter extends WeakViewHolder<WxLoginView> {
             for (String key : data.keySet()) {
               builder.append(key).append(" : ").append(data.get(key)).append("\n");
             }
-            n_2.j(builder.toString());
+            LogUtils.d(builder.toString());
             loginApi
                 .login(data.get("openid"),data.get("name"),data.get("unionid"),data.get("profile_image_url"),new DataView<LoginBean>(){
                   @Override
@@ -85,14 +85,14 @@ public class WxLoginPresenter extends WeakViewHolder<WxLoginView> {
                   public void showData(LoginBean bean) {
                     if(bean !=null){
                       if(bean.getCode() ==200){
-                        UserSession.getInstance().save(i_2.f(bean));
-                        ToastUtils.r("登录成功");
+                        UserSession.getInstance().save(GsonUtils.toJson(bean));
+                        ToastUtils.showShort("登录成功");
                         activity.finish();
                       }else{
-                        ToastUtils.r(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                       }
                     }else{
-                      ToastUtils.r("登录失败");
+                      ToastUtils.showShort("登录失败");
                     }
                   }
 
@@ -123,7 +123,7 @@ public class WxLoginPresenter extends WeakViewHolder<WxLoginView> {
 
   public void startWeixinLogin(Activity activity) {
     if (!agreed) {
-      ToastUtils.r("请阅读用户协议与隐私协议并勾选");
+      ToastUtils.showShort("请阅读用户协议与隐私协议并勾选");
       return;
     }
     this.activity = activity;

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 
 import session.UserSession;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ck.speechsynthesis.bean.AliyunTTSInfoBean;
 import com.ck.speechsynthesis.bean.AliyunTestResultBean;
 import com.ck.speechsynthesis.bean.IAudioBean;
@@ -31,10 +31,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.FileUtil;
+import util.FileUtils;
 import util.Logger;
 
-import db.AudioDao;
+import dao.AudioDao;
 import db.AudioDatabase;
 
 /**
@@ -85,15 +85,15 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
      * SpeechView, so the attached view must implement it.
      */
     public static MessageView getVipView(SpeechPresenter presenter) {
-        return presenter.getView();
+        return presenter.requireView();
     }
 
     public static MessageView getVipErrorView(SpeechPresenter presenter) {
-        return presenter.getView();
+        return presenter.requireView();
     }
 
     public static MessageView getDownloadView(SpeechPresenter presenter) {
-        return presenter.getView();
+        return presenter.requireView();
     }
 
     public static MessageView getTtsView(SpeechPresenter presenter) {
@@ -125,14 +125,14 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
      */
     public void downloadText(String url) {
         long time = System.currentTimeMillis();
-        String fileName = time + "." + MMKV.l().h("encode_type");
+        String fileName = time + "." + MMKV.defaultMMKV().decodeString("encode_type");
         String filePath = activity.getExternalFilesDir("") + "/" + fileName;
         repository.downloadAudio(url, new DataView<ResponseBody>() {
 
             @Override
             public void showData(ResponseBody response) {
                 // saveAudioFile reads this stream to the end and closes it.
-                InputStream inputStream = response.c();
+                InputStream inputStream = response.byteStream();
                 saveAudioFile(inputStream, filePath, fileName, time);
             }
 
@@ -242,13 +242,13 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
     public void pause() {
         if (audioPlayer != null) {
             audioPlayer.stop();
-            audioPlayer.play(currentText);
+            audioPlayer.enqueue(currentText);
         }
     }
 
     public void resume() {
         if (audioPlayer != null) {
-            audioPlayer.resume();
+            audioPlayer.releaseTrack();
         }
     }
 
@@ -261,7 +261,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
         String audioPath = activity.getExternalFilesDir("") + "/" + audioBean.getFile_name();
         //输出音频文件路径
         String outPutPath = activity.getExternalFilesDir("") + "/" + audioBean.getFile_create_time() + ".mp4";
-        FfmpegConverter.getInstance().convert(audioPath, outPutPath, new ConvertCallback() {
+        FfmpegConverter.getInstance().convertToAac(audioPath, outPutPath, new ConvertCallback() {
             @Override
             public void onStart() {
                 Logger.debug("cwd", "ffmpeg start");
@@ -276,7 +276,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             public void onSuccess() {
                 Logger.debug("cwd", "ffmpeg success");
                 ((SpeechView) getDownloadView(SpeechPresenter.this)).showError("下载文件成功" + outPutPath);
-                FileUtil.openFile(activity, new File(outPutPath));
+                FileUtils.openFile(activity, new File(outPutPath));
             }
         });
     }
@@ -313,7 +313,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             audioPlayer.stop();
         }
         audioPlayer = new AudioQueuePlayer();
-        audioPlayer.play(url);
+        audioPlayer.enqueue(url);
         currentText = url;
     }
 
@@ -335,7 +335,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             public void showData(LoginBean response) {
                 if (response.getCode() == 200) {
                     Logger.log("更新用户信息成功");
-                    UserSession.getInstance().saveLoginInfo(i_2.f(response));
+                    UserSession.getInstance().saveLoginInfo(GsonUtils.toJson(response));
                     loadVipTimes(0);
                 }
             }
@@ -377,7 +377,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             Logger.log("长文本文件下载完成");
             // The record stores the current settings and the same time used in the file name,
             // which convertToMp4 later uses for the output name.
-            audioBean = new IAudioBean(fileName, MMKV.l().h("font_name_cn"), MMKV.l().h("progress_yl"), MMKV.l().h("progress_ys"), MMKV.l().h("progress_yd"), MMKV.l().h("default_text"), time);
+            audioBean = new IAudioBean(fileName, MMKV.defaultMMKV().decodeString("font_name_cn"), MMKV.defaultMMKV().decodeString("progress_yl"), MMKV.defaultMMKV().decodeString("progress_ys"), MMKV.defaultMMKV().decodeString("progress_yd"), MMKV.defaultMMKV().decodeString("default_text"), time);
             audioStore.insert(audioBean);
             // The view receives the full saved path.
             view.showMessage(filePath);

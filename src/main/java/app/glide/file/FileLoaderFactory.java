@@ -6,8 +6,8 @@ import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes the file through unchanged and ignores the requested width and height.

@@ -1,6 +1,6 @@
 package app.speech.net;
 
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.ck.speechsynthesis.IApplication;
 import com.ck.speechsynthesis.bean.AliyunTTSInfoBean;
@@ -15,9 +15,9 @@ import com.ck.speechsynthesis.bean.VoiceDetailsBean;
 import com.ck.speechsynthesis.bean.VoiceTypeBean;
 import com.tencent.mmkv.MMKV;
 
-import v2.DelayedTasks;
+import util.DelayedTasks;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class ApiRepository {
 

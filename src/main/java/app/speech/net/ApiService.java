@@ -1,6 +1,6 @@
 package app.speech.net;
 
-import httpclient.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.ck.speechsynthesis.bean.AliyunTTSInfoBean;
 import com.ck.speechsynthesis.bean.AliyunTTsBodyBean;
@@ -13,17 +13,17 @@ import com.ck.speechsynthesis.bean.VipTimesBean;
 import com.ck.speechsynthesis.bean.VoiceDetailsBean;
 import com.ck.speechsynthesis.bean.VoiceTypeBean;
 
-import httpapi.Body;
-import httpapi.Field;
-import httpapi.FormUrlEncoded;
-import httpapi.GET;
-import httpapi.Headers;
-import httpapi.POST;
-import httpapi.Query;
-import httpapi.Streaming;
-import httpapi.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Relative paths resolve against the client's base URL. login, loginWithCode and

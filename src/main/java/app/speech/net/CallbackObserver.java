@@ -2,9 +2,9 @@ package app.speech.net;
 
 import app.dialog.DataView;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 public class CallbackObserver<T> implements Observer<T> {
 

@@ -2,16 +2,16 @@ package app.speech.net;
 
 import android.util.Log;
 
-import httpclient.Cache;
-import httpclient.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import restclient.Retrofit;
+import retrofit2.Retrofit;
 
-import rxadapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import httplogging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.dialog.DataView;
 
@@ -19,13 +19,13 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
-import registry2.ServiceLocator;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import androidscheduler.AndroidSchedulers;
 
-import v2.DelayedTasks;
+import util.DelayedTasks;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public class RetrofitClient {
 
@@ -47,8 +47,8 @@ public class RetrofitClient {
         return createRetrofitBuilder()
                 .baseUrl("https://app.vendor-two.example")
                 .client(createOkHttpClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
     }
@@ -58,8 +58,8 @@ public class RetrofitClient {
         return createRetrofitBuilder()
                 .baseUrl(url)
                 .client(createOkHttpClient())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
     }
@@ -154,9 +154,9 @@ public class RetrofitClient {
 
     // 常用调度模板
     public static <T> void subscribeWithCallback(Observable<T> call, DataView<T> callback) {
-        // Work runs on the ServiceLocator scheduler, and the callback is invoked on the main
+        // Work runs on the io scheduler, and the callback is invoked on the main
         // thread.
-        call.subscribeOn(ServiceLocator.getService()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new CallbackObserver<>(callback));
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getMainScheduler()).subscribe(new CallbackObserver<>(callback));
     }
 
 }

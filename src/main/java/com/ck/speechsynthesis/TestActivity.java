@@ -11,13 +11,13 @@ import audio.FfmpegConverter;
 
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 import app.speech.net.ApiRepository;
 import app.speech.net.RetrofitClient;
 
 import permission.PermissionRequest;
-import permission.Permissions;
+import permission.Permission;
 
 import app.dialog.DataView;
 
@@ -54,7 +54,7 @@ public class TestActivity extends AppCompatActivity {
     private void onRequestClick(View view) {
         // Requests the REQUIRED permission group for this activity and hands the result list and
         // grant flag to onPermissionResult.
-        PermissionRequest.with(this).permission(Permissions.Group.REQUIRED).request((list, granted) -> onPermissionResult(list, granted));
+        PermissionRequest.with(this).permission(Permission.Group.REQUIRED).request((list, granted) -> onPermissionResult(list, granted));
     }
 
     public static void onPermissionResult(List list, boolean granted) {

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder<T, Z> {
     /**
      * decode is nullable, so callers must handle a null result as well as an IOException.
      */
     @Nullable
-    DecodedResource<Z> decode(@NonNull T source, int width, int height, @NonNull DecodeOptions options) throws IOException;
+    Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
 
-    boolean handles(@NonNull T source, @NonNull DecodeOptions options) throws IOException;
+    boolean handles(@NonNull T source, @NonNull Options options) throws IOException;
 }

@@ -12,16 +12,16 @@ public abstract class FragmentFileBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final SwipeMenuRecyclerView swipeRecyclerView;
+    public final SwipeMenuRecyclerView recyclerView;
 
 
     /**
-     * Only bannerVoice is kept, stored as swipeRecyclerView. The toolbar argument is not stored.
+     * Only bannerVoice is kept, stored as recyclerView. The toolbar argument is not stored.
      */
     public FragmentFileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , SwipeMenuRecyclerView bannerVoice, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.swipeRecyclerView = bannerVoice;
+        this.recyclerView = bannerVoice;
     }
 
 }

@@ -172,7 +172,7 @@ public final class AudioDao_Impl implements AudioDao {
   }
 
   @Override
-  public LiveData<List<IAudioBean>> getAllAudioBeans() {
+  public LiveData<List<IAudioBean>> getAllAudio() {
     // SQLite names ignore case, so IAUDIOBEAN is the IAudioBean table. Rows come newest first, by
     // descending id.
     final String _sql = "SELECT * FROM IAUDIOBEAN ORDER BY id DESC";

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import user.UserSession;
+import session.UserSession;
 
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseActivity;
@@ -24,7 +24,7 @@ import voiceui.HomeView;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import pay.PayHelper;
+import app.pay.PayHelper;
 
 @SuppressLint("SetTextI18n")
 public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, HomeView, HomePresenter> implements HomeView, PayHelper.PayCallback {
@@ -96,7 +96,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void showDiscountCountdown(String time) {
+    public void setMessage(String time) {
         // Skips the update when the countdown view is absent from the layout.
         if (binding.countdownText != null) {
             binding.countdownText.setText("距离优惠结束仅剩" + time);
@@ -265,6 +265,6 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
 
     @Override
     public void onAgreementDismissed() {
-        PayHelper.register(this);
+        PayHelper.addCallback(this);
     }
 }

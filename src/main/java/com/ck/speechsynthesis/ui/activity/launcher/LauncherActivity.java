@@ -6,7 +6,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.RequestCallback;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseActivity;
 import com.ck.speechsynthesis.bean.AppInfoBean;
@@ -57,7 +57,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     public void initView() {
         // Default is false, so a missing key shows the dialog. In that case initAppData is not
         // started from here.
-        if (!MMKV.l().d("app_first_action", false)) {
+        if (!MMKV.defaultMMKV().decodeBool("app_first_action", false)) {
             privacyDialog = new PrivacyPolicyDialog(this);
             privacyDialog.show(getFragmentManager(), "");
         } else {
@@ -140,14 +140,14 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     public void onAppInfoLoaded(AppInfoBean bean) {
         // Assumes getData() is non-null.
         AppInfoBean.DataBean data = bean.getData();
-        MMKV.l().r("aliyun_appkey", "");
-        MMKV.l().r("aliyun_token", "");
-        MMKV.l().p("progress_ys", data.getFree_times());
-        MMKV.l().r("progress_ys", data.getKefu_phone());
-        MMKV.l().r("progress_ys", data.getKefu_ercode());
-        MMKV.l().r("font_name", "aiqi");
-        MMKV.l().r("font_name_cn", "艾琪");
-        MMKV.l().r("font_synopsis", "普通话 温柔女声");
+        MMKV.defaultMMKV().encode("aliyun_appkey", "");
+        MMKV.defaultMMKV().encode("aliyun_token", "");
+        MMKV.defaultMMKV().encode("free_times", data.getFree_times());
+        MMKV.defaultMMKV().encode("kefu_phone", data.getKefu_phone());
+        MMKV.defaultMMKV().encode("kefu_ercode", data.getKefu_ercode());
+        MMKV.defaultMMKV().encode("font_name", "aiqi");
+        MMKV.defaultMMKV().encode("font_name_cn", "艾琪");
+        MMKV.defaultMMKV().encode("font_synopsis", "普通话 温柔女声");
         // Within this class, navigation to MainActivity starts only from this callback.
         navigateAfterDelay();
     }
@@ -160,7 +160,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
 
     public void initUmengAndWeixin() {
-        UMConfigure.init(this, "YOUR_UMENG_APPKEY", o_2.a("VOL_CHANNEL"), 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APPKEY", MetaDataUtils.getMetaDataInApp("VOL_CHANNEL"), 1, "");
         PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
         PlatformConfig.setWXFileProvider("com.umeng.soexample.fileprovider");
         MobclickAgent.setCatchUncaughtExceptions(false);
@@ -176,17 +176,17 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
      * Runs on every launch that reaches initAppData, always with these fixed values.
      */
     public void saveDefaultSettings() {
-        MMKV.l().r("font_name", "aiqi");
-        MMKV.l().r("encode_type", "wav");
-        MMKV.l().r("sample_rate", "16000");
-        MMKV.l().r("pitch_level", "0");
-        MMKV.l().r("short_volume", "1.0");
-        MMKV.l().r("short_speed_level", "1.0");
-        MMKV.l().r("long_volume", "50");
-        MMKV.l().r("long_speed_level", "0");
-        MMKV.l().p("progress_ys", 50);
-        MMKV.l().p("progress_yl", 50);
-        MMKV.l().p("progress_yd", 50);
+        MMKV.defaultMMKV().encode("font_name", "aiqi");
+        MMKV.defaultMMKV().encode("encode_type", "wav");
+        MMKV.defaultMMKV().encode("sample_rate", "16000");
+        MMKV.defaultMMKV().encode("pitch_level", "0");
+        MMKV.defaultMMKV().encode("short_volume", "1.0");
+        MMKV.defaultMMKV().encode("short_speed_level", "1.0");
+        MMKV.defaultMMKV().encode("long_volume", "50");
+        MMKV.defaultMMKV().encode("long_speed_level", "0");
+        MMKV.defaultMMKV().encode("progress_ys", 50);
+        MMKV.defaultMMKV().encode("progress_yl", 50);
+        MMKV.defaultMMKV().encode("progress_yd", 50);
     }
 
     @Override

@@ -49,10 +49,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainView, Ma
     @Override
     public void initData() {
         //清空配音和文件默认文本
-        MMKV.l().r("default_text", "");
+        MMKV.defaultMMKV().encode("default_text", "");
         // Runs on each creation of this activity, not on resume.
-        MMKV.l().r("task_id", "");
-        MMKV.l().r("request_id", "");
+        MMKV.defaultMMKV().encode("task_id", "");
+        MMKV.defaultMMKV().encode("request_id", "");
     }
 
     @Override
@@ -103,12 +103,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainView, Ma
     public void onAppInfoLoaded(AppInfoBean bean) {
         // A null appkey leaves the aliyun keys and font_name untouched by this method.
         if (bean.getData().getAppkey() != null) {
-            MMKV.l().r("aliyun_appkey", bean.getData().getAppkey());
-            MMKV.l().r("aliyun_token", bean.getData().getAliyun_token());
+            MMKV.defaultMMKV().encode("aliyun_appkey", bean.getData().getAppkey());
+            MMKV.defaultMMKV().encode("aliyun_token", bean.getData().getAliyun_token());
             // The server font is used only when the stored one is empty. isEmpty() needs a
             // non-null result here.
-            if (MMKV.l().h("font_name").isEmpty()) {
-                MMKV.l().r("font_name", bean.getData().getFont_name());
+            if (MMKV.defaultMMKV().decodeString("font_name").isEmpty()) {
+                MMKV.defaultMMKV().encode("font_name", bean.getData().getFont_name());
             }
         }
     }

@@ -21,11 +21,11 @@ import app.speech.net.RetrofitClient;
 import app.dialog.DataView;
 import callback.HttpCallback;
 import app.http.HttpManager;
-import network.Call;
-import user.UserSession;
+import okhttp3.Call;
+import session.UserSession;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.bean.DefaultResponseBean;
 import com.ck.speechsynthesis.bean.PayParamBean;
@@ -117,12 +117,12 @@ public class PayActivity extends Activity {
         PayParamBean params = (PayParamBean) getIntent().getSerializableExtra("arg_params");
         payType = params.getPay_type();
         initWebView();
-        n_2.j("vip_type--" + params.getVip_type());
-        n_2.j("pay_type--" + params.getPay_type());
-        n_2.j("app_pay--" + params.getApp_pay());
+        LogUtils.d("vip_type--" + params.getVip_type());
+        LogUtils.d("pay_type--" + params.getPay_type());
+        LogUtils.d("app_pay--" + params.getApp_pay());
         // Only whether a token is present is logged, never the token itself.
-        n_2.j("token--" + (TextUtils.isEmpty(UserSession.getInstance().getToken()) ? "" : "***"));
-        n_2.j("test--" + (TextUtils.isEmpty(UserSession.getInstance().getToken()) ? "" : "***"));
+        LogUtils.d("token--" + (TextUtils.isEmpty(UserSession.getInstance().getToken()) ? "" : "***"));
+        LogUtils.d("test--" + (TextUtils.isEmpty(UserSession.getInstance().getToken()) ? "" : "***"));
         HttpManager.newRequestBuilder()
                 .url("https://pay.example/api/v1/buy_vip")
                 .addParam("vip_type", "" + params.getVip_type())
@@ -130,18 +130,18 @@ public class PayActivity extends Activity {
                 .addParam("app_pay", "" + params.getApp_pay())
                 .addParam("token", UserSession.getInstance().getToken())
                 .addParam("test", "0")
-                .build().execute(new HttpCallback() {
+                .build().execute(new HttpCallback<String>() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {
+                    public void onFailure(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onSuccess(String body, int id) {
-                        n_2.j("onSuccess" + body);
+                        LogUtils.d("onSuccess" + body);
                         switch (params.getPay_type()) {
                             case 1:
-                                switch (MMKV.l().f("APP_WX_PAYTYPE", 1)) {
+                                switch (MMKV.defaultMMKV().decodeInt("APP_WX_PAYTYPE", 1)) {
                                     case 1:
                                         // SDK path: the signed fields from data.pay_url are copied
                                         // into a PayReq. A missing field throws JSONException, and
@@ -150,7 +150,7 @@ public class PayActivity extends Activity {
                                         try {
                                             JSONObject jsonObject = new JSONObject(body);
                                             JSONObject order = jsonObject.optJSONObject("data").optJSONObject("pay_url");
-                                            MMKV.l().r("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
+                                            MMKV.defaultMMKV().encode("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
 
                                             PayReq req = new PayReq();
                                             req.appId = order.getString("appid");
@@ -176,10 +176,10 @@ public class PayActivity extends Activity {
                                             // seen in shouldOverrideUrlLoading cancels it.
                                             PayActivity.getHandler(PayActivity.this).sendEmptyMessageDelayed(0, 20000);
                                             JSONObject jsonObject = new JSONObject(body);
-                                            MMKV.l().r("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
+                                            MMKV.defaultMMKV().encode("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
                                             String payUrl = jsonObject.optJSONObject("data").optString("pay_url");
-                                            n_2.j(jsonObject.optJSONObject("data").optString("refer"));
-                                            n_2.j(payUrl);
+                                            LogUtils.d(jsonObject.optJSONObject("data").optString("refer"));
+                                            LogUtils.d(payUrl);
                                             Map<String, String> extraHeaders = new HashMap<>();
                                             // The pay page is loaded with the server-given "refer"
                                             // as its Referer header.
@@ -192,7 +192,7 @@ public class PayActivity extends Activity {
                                 }
                                 break;
                             case 2:
-                                switch (MMKV.l().f("APP_ALIPAY_PAYTYPE", 1)) {
+                                switch (MMKV.defaultMMKV().decodeInt("APP_ALIPAY_PAYTYPE", 1)) {
                                     case 1:
                                         // payV2 blocks until the Alipay flow ends, so it runs on
                                         // its own thread. The result goes back to the main thread
@@ -202,11 +202,11 @@ public class PayActivity extends Activity {
                                             public void run() {
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(body);
-                                                    MMKV.l().r("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
-                                                    n_2.j(jsonObject.optJSONObject("data").optString("pay_form"));
+                                                    MMKV.defaultMMKV().encode("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
+                                                    LogUtils.d(jsonObject.optJSONObject("data").optString("pay_form"));
                                                     PayTask alipay = new PayTask(PayActivity.this);
                                                     Map<String, String> result = alipay.payV2(jsonObject.optJSONObject("data").optString("pay_form"), true);
-                                                    n_2.j(result);
+                                                    LogUtils.d(result);
                                                     if (result != null) {
                                                         Message msg = new Message();
                                                         msg.what = 2;
@@ -224,9 +224,9 @@ public class PayActivity extends Activity {
                                     case 2:
                                         try {
                                             JSONObject jsonObject = new JSONObject(body);
-                                            MMKV.l().r("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
+                                            MMKV.defaultMMKV().encode("spf_key_order_no", jsonObject.optJSONObject("data").optString("order_no"));
                                             String url = jsonObject.optJSONObject("data").optString("pay_url");
-                                            n_2.j(jsonObject.optJSONObject("data").optString("pay_url"));
+                                            LogUtils.d(jsonObject.optJSONObject("data").optString("pay_url"));
                                             // The timeout is armed before loading, the same as the
                                             // WeChat page path.
                                             PayActivity.getHandler(PayActivity.this).sendEmptyMessageDelayed(0, 20000);
@@ -280,7 +280,7 @@ public class PayActivity extends Activity {
         if (TextUtils.isEmpty(orderNo)) {
             // The order number falls back to the "spf_key_order_no" key that every success branch
             // in onCreate writes.
-            orderNo = MMKV.l().i("spf_key_order_no", "");
+            orderNo = MMKV.defaultMMKV().decodeString("spf_key_order_no", "");
         }
         RetrofitClient.subscribeWithCallback(orderService.findOrder(orderNo, UserSession.getInstance().getToken()), new DataView<DefaultResponseBean>() {
             @Override
@@ -382,7 +382,7 @@ public class PayActivity extends Activity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            n_2.j(url);
+            LogUtils.d(url);
             // Any navigation means the page responded, so the pending timeout is dropped.
             if (PayActivity.getHandler(PayActivity.this).hasMessages(0)) {
                 PayActivity.getHandler(PayActivity.this).removeMessages(0);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.speech.net.ApiConfig;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.bean.PayParamBean;
 import com.tencent.mmkv.MMKV;
@@ -63,10 +63,10 @@ public class PayLauncher {
     }
 
     public void notifyPaySuccess() {
-        n_2.j("onPaySuccess" + orderNo);
-        n_2.j("onPaySuccess" + payFormData);
+        LogUtils.d("onPaySuccess" + orderNo);
+        LogUtils.d("onPaySuccess" + payFormData);
         if (TextUtils.isEmpty(orderNo)) {
-            orderNo = MMKV.l().i("spf_key_order_no", "");
+            orderNo = MMKV.defaultMMKV().decodeString("spf_key_order_no", "");
         }
         if (payCallback != null) {
             payCallback.onPaySuccess();
@@ -83,13 +83,13 @@ public class PayLauncher {
     public void startPay(int vipType, int payType, int appPay, String extra) {
         if (payType == 1) {
             if (!DelayedTasks.checkLogin(activity)) {
-                ToastUtils.r(activity.getString(R.string.hint_wx_is_not_install));
+                ToastUtils.showShort(activity.getString(R.string.hint_wx_is_not_install));
                 return;
             }
             launchPayActivity(vipType, payType, appPay, extra);
         } else {
             if (!DelayedTasks.isPayAvailable()) {
-                ToastUtils.r(activity.getString(R.string.open_vip_tip_press_first));
+                ToastUtils.showShort(activity.getString(R.string.open_vip_tip_press_first));
                 return;
             }
             launchPayActivity(vipType, payType, appPay, extra);

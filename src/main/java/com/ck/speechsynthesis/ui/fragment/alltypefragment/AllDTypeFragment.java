@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import v1.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import voice.AllDTypePresenter;
 import voice.AllDTypeView;
 
@@ -54,16 +54,16 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
         adapter = new AllDTypeRvAdapter(R.layout.item_all_rv, voiceList);
         binding.recyclerView.setAdapter(adapter);
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
         presenter.loadVoiceList(categoryId);
     }
 
     @Override
     public void initListener() {
-        adapter.c(R.id.cb_audio_idle, R.id.tv_use_this);
-        adapter.U(new b_2() {
+        adapter.addChildClickViewIds(R.id.cb_audio_idle, R.id.tv_use_this);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 int id = view.getId();
                 if (id == R.id.cb_audio_idle) {
                     // The player is shared across rows. Stop and reset put it back to idle so each
@@ -86,12 +86,12 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
                     String fontNameCn = voiceList.get(position).getName();
                     // Token, internal name and display name come from the tapped row and go under
                     // fixed keys.
-                    MMKV.defaultMMKV().r("aliyun_appkey", fontToken);
-                    MMKV.defaultMMKV().r("font_name", fontName);
-                    MMKV.defaultMMKV().r("font_name_cn", fontNameCn);
+                    MMKV.defaultMMKV().encode("aliyun_appkey", fontToken);
+                    MMKV.defaultMMKV().encode("font_name", fontName);
+                    MMKV.defaultMMKV().encode("font_name_cn", fontNameCn);
                     // Same one-space join as the example adapter.
                     String fontSynopsis = voiceList.get(position).getVoice_lang() + " " + voiceList.get(position).getVoice_effect();
-                    MMKV.defaultMMKV().r("font_synopsis", fontSynopsis);
+                    MMKV.defaultMMKV().encode("font_synopsis", fontSynopsis);
                     requireActivity().finish();
                 }
             }
@@ -118,7 +118,7 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
         // Appends to voiceList rather than replacing it, so each response adds to the entries
         // already shown.
         voiceList.addAll(bean.getData());
-        adapter.S(voiceList);
+        adapter.setList(voiceList);
     }
 
     @Override

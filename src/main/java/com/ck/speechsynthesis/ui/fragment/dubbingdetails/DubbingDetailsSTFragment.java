@@ -83,8 +83,8 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
 
     @Override
     public void initListener() {
-        adapter.c(R.id.playing, R.id.adds);
-        adapter.U((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.addChildClickViewIds(R.id.playing, R.id.adds);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
         binding.recyclerView.setAdapter(adapter);
         @SuppressLint("InflateParams")
         View view = getLayoutInflater().inflate(R.layout.type_head, null);
-        adapter.d(view);
+        adapter.setEmptyView(view);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
     public void showVoiceDetails(VoiceDetailsBean voiceDetailsBean) {
         // Results are appended to the same list the adapter was built on in initView.
         voiceList.addAll(voiceDetailsBean.getData());
-        adapter.S(voiceList);
+        adapter.setList(voiceList);
     }
 
     @Override

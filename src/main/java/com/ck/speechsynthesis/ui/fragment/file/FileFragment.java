@@ -39,16 +39,16 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, position) -> {
         int width = getResources().getDimensionPixelSize(2131099799);
         // 创建Menu
-        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).k(2131034118).n("删除").o(Color.WHITE)
-                .p(width);
-        deleteItem.m(-1);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackgroundColorResource(2131034118).setText("删除").setTextColor(Color.WHITE)
+                .setWidth(width);
+        deleteItem.setHeight(-1);
         // 添加Menu
-        rightMenu.a(deleteItem);
+        rightMenu.addMenuItem(deleteItem);
     };
     public final SwipeMenuItemClickListener swipeMenuItemClickListener = bridge -> {
-        bridge.a();
-        int direction = bridge.c();
-        int adapterPosition = bridge.d();
+        bridge.closeMenu();
+        int direction = bridge.getDirection();
+        int adapterPosition = bridge.getAdapterPosition();
         // -1: the right-side menu was clicked
         if (direction == -1) {
             // The row to delete is found by adapter position in audioList, which is only correct
@@ -67,7 +67,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
      */
     private void onAudioListChanged(List<IAudioBean> it) {
         audioList = it;
-        fileRvAdapter.S(audioList);
+        fileRvAdapter.setList(audioList);
     }
 
 
@@ -81,21 +81,21 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
         mBinding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
         mBinding.recyclerView.setAdapter(fileRvAdapter);
         View view = getLayoutInflater().inflate(2131427404, null);
-        fileRvAdapter.d(view);
+        fileRvAdapter.setEmptyView(view);
     }
 
     @Override
     public void initListener() {
-        fileRvAdapter.X((adapter, view, position) -> {
+        fileRvAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The row's id is what DubbingDetailsActivity receives, not its position.
             DubbingDetailsActivity.start(getContext(), audioList.get(position).getId());
         });
-        fileRvAdapter.c(2131231016);
-        fileRvAdapter.U((adapter, view, position) -> {
+        fileRvAdapter.addChildClickViewIds(2131231016);
+        fileRvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             // Only clicks on this child view are handled; clicks on other views are ignored.
             if (view.getId() == 2131231016) {
-               mBinding.recyclerView.h(position);
+               mBinding.recyclerView.smoothOpenRightMenu(position);
             }
         });
     }
@@ -126,7 +126,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
 
     private void updateAudioList(List<IAudioBean> it) {
         audioList = it;
-        fileRvAdapter.S(it);
+        fileRvAdapter.setList(it);
     }
 
 }

@@ -10,7 +10,7 @@ import com.ck.speechsynthesis.bean.LoginBean;
 import com.ck.speechsynthesis.databinding.FragmentMineBinding;
 import com.ck.speechsynthesis.ui.activity.h5.H5Activity;
 
-import utils.DelayedTasks;
+import util.DelayedTasks;
 
 /**
  * Shows the user's login state and app version, and sends every menu click to LoginPresenter;

@@ -1,0 +1,34 @@
+package alltype;
+
+import app.dialog.DataView;
+import app.dialog.WeakViewHolder;
+import app.speech.net.ApiRepository;
+import app.speech.net.RetrofitClient;
+
+import com.ck.speechsynthesis.bean.VoiceTypeBean;
+
+/**
+ * Loads the voice types for the voice picker tabs.
+ */
+public class AllDTypePresenter extends WeakViewHolder<AllDTypeView> {
+    public final ApiRepository api = new ApiRepository(RetrofitClient.getApiService());
+
+    public void loadVoiceTypes() {
+        RetrofitClient.subscribeWithCallback(api.getVoiceTypes(), new DataView<VoiceTypeBean>() {
+            @Override
+            public void showData(VoiceTypeBean bean) {
+                view.showVoiceTypes(bean);
+            }
+
+            @Override
+            public void showMessage(String msg) {
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void clear() {
+
+            }
+        });
+    }
+}

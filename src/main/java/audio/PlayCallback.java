@@ -1,0 +1,8 @@
+package audio;
+
+/**
+ * Told when playback has finished.
+ */
+public interface PlayCallback {
+    void onComplete();
+}

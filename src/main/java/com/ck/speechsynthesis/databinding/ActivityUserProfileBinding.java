@@ -1,0 +1,13 @@
+package com.ck.speechsynthesis.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityUserProfileBinding extends ViewDataBinding {
+
+  public ActivityUserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+     ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

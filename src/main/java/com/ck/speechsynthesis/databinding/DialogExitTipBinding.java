@@ -1,0 +1,20 @@
+package com.ck.speechsynthesis.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogExitTipBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  public DialogExitTipBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , TextView tvConfirm
+     ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvConfirm = tvConfirm;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ck.speechsynthesis.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FragmentDubbingDetailsSTBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentDubbingDetailsSTBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , RecyclerView recyclerView
+     ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+}

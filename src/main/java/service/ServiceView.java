@@ -1,0 +1,7 @@
+package service;
+
+import app.dialog.MessageView;
+
+public interface ServiceView extends MessageView {
+    void showAvatar(String avatarUrl);
+}
