@@ -63,13 +63,13 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
     }
 
     /**
-     * The lists load first, then session state picks between the logged-in view and the login
-     * prompt. The prompt also receives whatever bean the session holds.
+     * The lists load first, then VIP state picks between the VIP view and the not-VIP prompt. The
+     * prompt also receives whatever bean the session holds.
      */
     public void loadData(Context context) {
         loadRandomPhones();
         loadSampleCards(context);
-        if (UserSession.getInstance().hasLoginBean()) {
+        if (UserSession.getInstance().isVip()) {
             view.showLoggedInUser(UserSession.getInstance().getLoginBean());
         } else {
             view.showLoginPrompt(UserSession.getInstance().getLoginBean());

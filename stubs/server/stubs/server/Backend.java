@@ -261,7 +261,7 @@ final class Backend {
         o.vipType = vipType;
         orders.put(orderNo, o);
         lastOrderNo = orderNo;
-        String amount = new String[]{"", "168.00", "198.00", "68.00"}[vipType];
+        String amount = new String[]{"", "198.00", "168.00", "68.00"}[vipType];
         String page = "https://pay.example/pay/page?order_no=" + orderNo;
         Object payUrl = page;
         if (r.get("pay_type").equals("1") && r.get("app_pay").equals("1")) {

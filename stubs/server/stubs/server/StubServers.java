@@ -10,6 +10,7 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -45,7 +46,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public final class StubServers {
     static final String BACKEND = "https://app.vendor-two.example";
     static final String GATEWAY = "https://nls-gateway.cn-shanghai.aliyuncs.com";
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
@@ -148,8 +149,12 @@ public final class StubServers {
         }
     }
 
-    /** SunJSSE, warmed up while Robolectric's Conscrypt provider is set aside (BUILD.md). */
+    /**
+     * SunJSSE, warmed up while Robolectric's Conscrypt provider is set aside (BUILD.md). Conscrypt's XDH key
+     * generator refuses SunJSSE's parameters, so SunJSSE (read once, at this warm-up) keeps to the NIST curves.
+     */
     static SSLContext sslContext() throws Exception {
+        if (System.getProperty("jdk.tls.namedGroups") == null) System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
         Provider conscrypt = Security.getProvider("Conscrypt");
         int position = Arrays.asList(Security.getProviders()).indexOf(conscrypt) + 1;
         if (conscrypt != null) Security.removeProvider("Conscrypt");

@@ -12,7 +12,7 @@ public class LoginApiClient implements LoginApi {
     @Override
     public void login(String userId, String name, String unionId,String imgUrl, DataView<LoginBean> view) {
 
-        RetrofitClient.subscribeWithCallback(client.login(name,imgUrl,userId,unionId),view);
+        RetrofitClient.subscribeWithCallback(client.login(name,unionId,imgUrl,userId),view);
 
     }
 }

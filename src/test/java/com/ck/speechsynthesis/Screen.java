@@ -17,6 +17,12 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import app.speech.net.ApiRepository;
+import app.speech.net.RetrofitClient;
+import com.blankj.utilcode.util.GsonUtils;
+import session.UserSession;
+import stubs.server.StubServers;
+
 /** What the tests and the start read off the screen, and how they wait for the app's threads. */
 public final class Screen {
 
@@ -46,6 +52,21 @@ public final class Screen {
             }
         }
         return out.toString();
+    }
+
+    /** Logs in with phone and code through the backend stand-in; saves the session as the login screen does. */
+    public static void loginByPhone(String phone) {
+        ApiRepository api = new ApiRepository(RetrofitClient.getApiService());
+        api.sendCode(1, phone).blockingFirst();
+        UserSession.getInstance().saveLoginInfo(GsonUtils.toJson(api.loginWithCode(phone, StubServers.lastCode()).blockingFirst()));
+    }
+
+    /** MainTab keeps one fragment per tab for the whole process: frees them from a MainActivity an earlier test left open. */
+    public static void freeMainTabs() {
+        for (com.ck.speechsynthesis.ui.activity.main.MainTab tab : com.ck.speechsynthesis.ui.activity.main.MainTab.values()) {
+            androidx.fragment.app.Fragment f = tab.getFragment();
+            if (f.isAdded()) f.getParentFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
+        }
     }
 
     /** Clicks the first visible view, in the activity or a dialog, whose text is the given one. */

@@ -220,7 +220,8 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     private void startProgressTimer(View view) {
         presenter.pause();
         progress = 0;
-        new Timer().schedule(new TimerTask() {
+        if (progressTimer != null) progressTimer.cancel();
+        (progressTimer = new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
                 if (progress < totalDuration) {
