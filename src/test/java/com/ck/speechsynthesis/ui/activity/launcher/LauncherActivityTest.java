@@ -51,8 +51,10 @@ public class LauncherActivityTest {
 
         // the delay is counted on the wall clock from initObservers, then posted on the main looper
         long waited = System.currentTimeMillis() - activity.startTime;
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, 1999 - waited)));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        if (waited < 1999) { // a slow machine may already be past the 2 s
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999 - waited));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

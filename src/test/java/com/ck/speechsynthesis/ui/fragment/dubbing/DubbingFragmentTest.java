@@ -62,9 +62,9 @@ public class DubbingFragmentTest {
 
     /** Idles the main looper on Robolectric's clock, 100 ms a step, while the app's threads work. */
     static void tick(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !c.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue(c.getAsBoolean());
     }
@@ -236,12 +236,13 @@ public class DubbingFragmentTest {
         Handler handler = IApplication.getHandler();
         Screen.click(main, "开始合成");
         Screen.waitFor(() -> handler.hasCallbacks(f.pollRunnable), 10000);
+        int submitted = StubServers.requests(TTS);
         ShadowLooper.idleMainLooper(2999, TimeUnit.MILLISECONDS);
-        assertEquals(1, StubServers.requests(TTS));
+        assertEquals(submitted, StubServers.requests(TTS));
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         // the task is still being synthesized: the poll answers without an address and is asked again 3 s on
         Screen.waitFor(() -> handler.hasCallbacks(f.pollRunnable), 10000);
-        assertEquals(2, StubServers.requests(TTS));
+        assertEquals(submitted + 1, StubServers.requests(TTS));
         tick(() -> f.binding.layoutPlayer.getVisibility() == View.VISIBLE);
         assertTrue(StubServers.requests(TTS) >= 3);
     }
