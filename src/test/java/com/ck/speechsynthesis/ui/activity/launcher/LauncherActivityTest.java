@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.speech.net.ApiConfig;
 import stubs.server.StubServers;
@@ -34,6 +35,8 @@ public class LauncherActivityTest {
 
     @Test
     public void agreeStoresDefaultsAndAppInfoThenOpensMainAfterTwoSeconds() {
+        // Each frame (the dialog closing) would move the looper clock 15 ms on, also after the delay is posted
+        ShadowChoreographer.setPaused(true);
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ApiConfig.featureEnabled = true;
         PlatformConfig.weixinAppId = null;

@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.ck.speechsynthesis.IApplication;
 import com.ck.speechsynthesis.Screen;
@@ -26,7 +28,9 @@ import com.ck.speechsynthesis.ui.activity.wxlogin.WxLoginActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -172,6 +176,10 @@ public class DubbingFragmentTest {
 
     @Test
     public void exportMakesAnMp4NamedByTheCreateTimeAndOpensIt() throws Exception {
+        // FileProvider keeps the roots it first read (an earlier test's files dir) in a static cache
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         open(true);
         synthesize("你好，世界");
         Screen.click(main, "导出");
