@@ -50,7 +50,7 @@ public class ExitLoginActivityTest {
         d.binding.titleTextView.performClick();
         Screen.waitFor(() -> d.binding.titleTextView.getText().toString().equals("重新发送(60s)"), 10000);
         d.binding.mobileEditText.setText(StubServers.lastCode());
-        Screen.click(a, "确定");
+        d.binding.cancelTextView.performClick(); // "确定"
         Screen.waitFor(() -> shown(a).equals("138****5678"), 10000);
         assertEquals("13800005678", UserSession.getInstance().getUser().getData().getName());
         assertNull(dialog(a, UpdateMobileDialog.class));
