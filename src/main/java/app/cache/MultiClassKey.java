@@ -3,6 +3,8 @@ package app.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 public class MultiClassKey {
   public Class<?> firstClass;
   public Class<?> secondClass;
@@ -39,7 +41,7 @@ public class MultiClassKey {
     if (!secondClass.equals(that.secondClass)) {
       return false;
     }
-    return MainThreadPoster.bothNullOrEqual(thirdClass, that.thirdClass);
+    return Util.bothNullOrEqual(thirdClass, that.thirdClass);
   }
 
   @Override

@@ -2,13 +2,15 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.concurrent.Executor;
 
 public final class ThreadExecutors {
   public static final Executor mainThread = new Executor() {
     @Override
     public void execute(@NonNull Runnable cmd) {
-      MainThreadPoster.post(cmd);
+      Util.postOnUiThread(cmd);
     }
   };
   public static final Executor direct = new Executor() {

@@ -8,6 +8,7 @@ import java.io.File;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 /**
  * Passes the file through unchanged and ignores the requested width and height.
