@@ -37,6 +37,7 @@ public class DubbingDetailsActivity extends BaseActivity<ActivityDubbingDetailsB
     public int fileId;
     public int progress = 0;
     public int totalDuration;
+    public Timer progressTimer;
 
     public static void start(Context context, int fileId) {
         Intent intent = new Intent(context, DubbingDetailsActivity.class);
@@ -98,13 +99,16 @@ public class DubbingDetailsActivity extends BaseActivity<ActivityDubbingDetailsB
     public void onDestroy() {
         super.onDestroy();
         presenter.release();
+        if (progressTimer != null) progressTimer.cancel();
     }
 
     private void startPlayback(View view) {
         binding.progressBar.setProgress(0);
         presenter.play();
+        progress = 0;
+        if (progressTimer != null) progressTimer.cancel();
         // Advance the progress bar by one second every second until the full duration is reached
-        new Timer().schedule(new TimerTask() {
+        (progressTimer = new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
                 // progress can overshoot the duration by up to 999 ms. With totalDuration 5500 the

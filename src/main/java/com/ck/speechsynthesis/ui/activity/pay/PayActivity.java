@@ -163,7 +163,8 @@ public class PayActivity extends Activity {
                                             PayActivity.getWxApi(PayActivity.this).sendReq(req);
                                             // The activity finishes and the callback is cleared
                                             // right after sending. This path therefore never
-                                            // reports an outcome through payCallback.
+                                            // reports an outcome through payCallback: the WeChat
+                                            // app answers wxapi.WXPayEntryActivity instead.
                                             PayActivity.this.finish();
                                             PayActivity.assignPayCallback(null);
                                         } catch (JSONException e) {

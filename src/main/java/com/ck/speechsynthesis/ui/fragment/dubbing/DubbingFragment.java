@@ -363,6 +363,8 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
         presenter.play(text);
 
+        if (progressTimer != null) progressTimer.cancel();
+        progress = 0;
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override

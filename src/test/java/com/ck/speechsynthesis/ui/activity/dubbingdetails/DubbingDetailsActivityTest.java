@@ -52,6 +52,13 @@ public class DubbingDetailsActivityTest {
         a.binding.playButton.performClick();
         assertTrue(a.presenter.mediaPlayer.isPlaying());
         Screen.waitFor(() -> a.binding.progressBar.getProgress() == 1000, 3000);
+        Screen.waitFor(() -> a.binding.progressBar.getProgress() == a.binding.progressBar.getMax(), 3000);
+        // played again: the bar restarts from 0, a second a step (1000, 2000, then 3000 clamped to the max)
+        a.binding.playButton.performClick();
+        assertEquals(0, a.binding.progressBar.getProgress());
+        long start = System.nanoTime();
+        Screen.waitFor(() -> a.binding.progressBar.getProgress() == a.binding.progressBar.getMax(), 5000);
+        assertTrue(System.nanoTime() - start >= 2_900_000_000L);
 
         a.binding.exportVideoButton.performClick();
         Screen.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null, 20000);

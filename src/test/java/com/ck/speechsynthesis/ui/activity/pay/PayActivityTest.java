@@ -18,6 +18,8 @@ import com.ck.speechsynthesis.Screen;
 import com.ck.speechsynthesis.bean.PayParamBean;
 import com.ck.speechsynthesis.ui.activity.buyvip.BuyVIPActivity;
 import com.ck.speechsynthesis.ui.activity.wxlogin.WxLoginActivity;
+import com.ck.speechsynthesis.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -92,6 +94,13 @@ public class PayActivityTest {
         }
     }
 
+    /** The WeChat app's part: it starts the pay entry with its answer to the order the SDK branch handed over. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+    }
+
     void assertFailedAndNotVip() {
         waitFor(() -> pay.get().isFinishing());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -150,7 +159,22 @@ public class PayActivityTest {
         assertEquals(1, params.getPay_type());
         waitFor(() -> pay.get().isFinishing());
         assertEquals(StubServers.lastOrderNo(), MMKV.defaultMMKV().decodeString("spf_key_order_no", ""));
-        assertFalse(UserSession.getInstance().isVip());
+        wechatAnswers(-2);
+        assertFailedAndNotVip();
+    }
+
+    @Test
+    public void wechatSaysPaidSoTheUserIsRefreshedAndVipOnlyOnceTheOrderIsPaid() {
+        open(true, WECHAT);
+        for (boolean paid : new boolean[]{false, true}) {
+            pay(buy.binding.monthPlanLayout, buy.binding.wechatLayout);
+            waitFor(() -> pay.get().isFinishing());
+            if (paid) assertTrue(StubServers.markPaid(StubServers.lastOrderNo()));
+            int checks = StubServers.requests("/api/v1/check_token");
+            wechatAnswers(0);
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> StubServers.requests("/api/v1/check_token") == checks + 1 && UserSession.getInstance().isVip() == paid);
+        }
     }
 
     @Test

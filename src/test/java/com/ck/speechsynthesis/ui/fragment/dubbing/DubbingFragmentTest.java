@@ -171,7 +171,15 @@ public class DubbingFragmentTest {
         Thread.sleep(1200);
         // one ticker from 0: at most two 500 ms steps so far
         assertTrue(f.progress <= 1000);
-        tick(() -> played.get() >= 2 * audio.length() && f.progress > 0);
+        tick(() -> played.get() >= 2 * audio.length() && f.progress >= f.totalDuration);
+        // a second, shorter synthesis: its bar starts again from 0 and runs to its own end
+        f.binding.etContent.setText("你好");
+        f.binding.btnSynthesize.performClick();
+        tick(() -> f.presenter.audioBean != bean);
+        File second = new File(main.getExternalFilesDir(""), f.presenter.audioBean.getFile_name());
+        tick(() -> played.get() >= 2 * audio.length() + second.length());
+        tick(() -> f.progress > 0 && f.binding.seekProgress.getProgress() == f.binding.seekProgress.getMax());
+        assertEquals(second.length() / 32.0, f.binding.seekProgress.getMax(), 2);
     }
 
     @Test
