@@ -15,7 +15,7 @@ import java.util.LinkedList;
  */
 public class AudioQueuePlayer {
     public volatile boolean playing;
-    public boolean stopRequested;
+    public volatile boolean stopRequested;
 
     public AudioTrack audioTrack;
     public volatile LinkedList<String> pendingFiles = new LinkedList<>();

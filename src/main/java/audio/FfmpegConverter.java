@@ -44,9 +44,9 @@ public class FfmpegConverter {
             });
         } catch (Exception e) {
             LogUtils.d(e);
-            // Errors go to the listener field, not the argument, and only when that field is set.
-            if (FfmpegConverter.this.listener != null) {
-                FfmpegConverter.this.listener.onError(e.toString());
+            // Errors go to the listener argument, like the runner's results.
+            if (listener != null) {
+                listener.onError(e.toString());
             }
         }
 

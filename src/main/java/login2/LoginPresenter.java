@@ -66,8 +66,8 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         // 创建隐私条款集合
         List<PrivacyBean> privacyList = new ArrayList<>();
         // Same two entries as in createAuthUiConfig; keep both lists in step.
-        privacyList.add(new PrivacyBean("《用户协议》", "https://docs.example/agreement/privacy.html", ""));
-        privacyList.add(new PrivacyBean("《隐私政策》", "https://docs.example/agreement/terms.html", ""));
+        privacyList.add(new PrivacyBean("《用户协议》", "https://docs.example/agreement/terms.html", ""));
+        privacyList.add(new PrivacyBean("《隐私政策》", "https://docs.example/agreement/privacy.html", ""));
 
         // 1. 导航栏相关配置
         // 创建导航栏自定义按钮
@@ -110,7 +110,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                 // 设置号码栏字体颜色
                 .setNumberColor(0xFF333333)
                 // 设置号码栏字体大小
-                .setNumberSize(SizeUtils.dp2px(15))
+                .setNumberSize(15)
                 // 设置登录按钮文字
                 .setLogBtnText("本机号码一键登录")
                 // 设置登录按钮文字颜色
@@ -177,8 +177,8 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
 
         // 创建隐私条款集合
         List<PrivacyBean> privacyList = new ArrayList<>();
-        privacyList.add(new PrivacyBean("《用户协议》", "https://docs.example/agreement/privacy.html", ""));
-        privacyList.add(new PrivacyBean("《隐私政策》", "https://docs.example/agreement/terms.html", ""));
+        privacyList.add(new PrivacyBean("《用户协议》", "https://docs.example/agreement/terms.html", ""));
+        privacyList.add(new PrivacyBean("《隐私政策》", "https://docs.example/agreement/privacy.html", ""));
         // 1.导航栏相关配置
         // 创建导航栏自定义按钮
         Button navButton = new Button(context);

@@ -56,6 +56,7 @@ public final class StubServers {
             + "XgFcAKP/AP///gCAlgIAvqL6AKKyigCi2ooAou6KAL6S+gCAjgIA/7/+AMo41gCFvMoA9N/yAJ9XDgCJDFoA/+DKAICCAgC+6xoA"
             + "orzeAKL2wgCitU4AvthqAIDikgD///43US25Y2Oo8QAAAABJRU5ErkJggg==");
     static final Map<String, Integer> HITS = new ConcurrentHashMap<>();
+    static final Map<String, String> BODIES = new ConcurrentHashMap<>();
     static volatile Backend backend;
     static volatile TtsGateway gateway;
     static HttpsServer server;
@@ -103,6 +104,7 @@ public final class StubServers {
         backend = new Backend(dataDir());
         gateway = new TtsGateway();
         HITS.clear();
+        BODIES.clear();
     }
 
     /** The only way an order becomes paid; false for an unknown order. */
@@ -127,6 +129,12 @@ public final class StubServers {
     public static int requests(String path) {
         Class<?> home = home();
         return home != null ? (Integer) via(home, "requests", path) : HITS.getOrDefault(path, 0);
+    }
+
+    /** The body of the last request with one that reached this path since the last reset ("" if none). */
+    public static String lastBody(String path) {
+        Class<?> home = home();
+        return home != null ? (String) via(home, "lastBody", path) : BODIES.getOrDefault(path, "");
     }
 
     static Class<?> home() {
@@ -179,6 +187,7 @@ public final class StubServers {
         try {
             Req r = new Req(ex);
             HITS.merge(r.path, 1, Integer::sum);
+            if (!r.body.isEmpty()) BODIES.put(r.path, r.body);
             Res res;
             switch (r.host) {
                 case "nls-gateway.cn-shanghai.aliyuncs.com":

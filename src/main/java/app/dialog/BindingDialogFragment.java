@@ -110,8 +110,8 @@ public abstract class BindingDialogFragment<B extends ViewDataBinding> extends B
             windowParams.dimAmount = 0.0F;
             window.setAttributes(windowParams);
         }
-        // One flag controls both back-press and outside-touch cancelling.
-        dialog.setCancelable(canceledOnTouchOutside);
+        // Back-press cancelling follows setCancelable, outside-touch cancelling its own flag.
+        dialog.setCancelable(isCancelable());
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
         window.setGravity(gravity);

@@ -34,13 +34,16 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
 /**
- * The lint check is suppressed because this fragment takes the launcher activity through its
- * constructor instead of a no-arg one.
+ * The launcher hands itself in through the constructor; a dialog the framework restores comes
+ * through the no-arg one, and setupViews takes the host launcher in both cases.
  */
 @SuppressLint("ValidFragment")
 public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPolicyBinding> {
 
     public LauncherActivity activity;
+
+    public PrivacyPolicyDialog() {
+    }
 
     public PrivacyPolicyDialog(LauncherActivity activity) {
         this.activity = activity;
@@ -53,6 +56,7 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
 
     @Override
     public void setupViews() {
+        activity = (LauncherActivity) getActivity();
         // Back can close the dialog, but touches outside it are ignored, so the user has to pick
         // an answer or press back.
         setDialogCancelable(true);

@@ -138,6 +138,11 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
+                ((SpeechView) getDownloadView(SpeechPresenter.this)).showError2(message);
+                if (getDialog(SpeechPresenter.this) != null) {
+                    getDialog(SpeechPresenter.this).dismiss();
+                    setDialog(SpeechPresenter.this, null);
+                }
             }
 
             @Override
@@ -179,14 +184,17 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
     public void synthesize(String text) {
         repository.synthesize(text, new DataView<AliyunTTSInfoBean>() {
-
+            /**
+             * Set by showData: only a task the gateway took (20000000) is waited for.
+             */
+            public boolean accepted;
 
             @Override
             public void clear() {
                 // The loading dialog is only created when none is open, so repeated calls never
                 // stack dialogs. It stays open after showData and closes on failure or after
-                // saveAudioFile finishes writing.
-                if (getDialog(SpeechPresenter.this) == null) {
+                // saveAudioFile finishes writing. A refused task opens none.
+                if (accepted && getDialog(SpeechPresenter.this) == null) {
                     setDialog(SpeechPresenter.this, new LoadingDialog());
                     getDialog(SpeechPresenter.this).show(getActivity(SpeechPresenter.this).getFragmentManager(), "");
                 }
@@ -194,6 +202,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showData(AliyunTTSInfoBean response) {
+                accepted = response.getError_code() == 20000000;
                 ((SpeechView) getTtsView(SpeechPresenter.this)).showTtsInfo(response);
             }
 
@@ -356,8 +365,8 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
     /**
      * Any existing file at the path is removed first, and the data is copied in 1024-byte chunks.
-     * An IOException skips every later step: no record is saved, no message appears and the dialog
-     * stays open.
+     * An IOException closes both streams and skips the record: the view says so and the dialog
+     * closes.
      */
     public void saveAudioFile(InputStream inputStream, String filePath, String fileName, long time) {
         File file = new File(filePath);
@@ -365,8 +374,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             file.delete(); // 如果文件已存在，则先删除原文件
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (InputStream input = inputStream; FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
@@ -387,7 +395,11 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             }
             loadVipTimes(1);
         } catch (IOException e) {
-
+            view.showError2("下载文件失败");
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
         }
     }
 

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 public class RetrofitClient {
 
-    public static ApiService apiService;
+    public static volatile ApiService apiService;
 
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes of response cache, kept in a "responses" folder under
@@ -113,8 +113,8 @@ public class RetrofitClient {
     public static HttpLoggingInterceptor createLoggingInterceptor() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> logMessage(message));
-        // BODY level logs the headers and full bodies of every request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // NONE: no request or response (login codes, session tokens) reaches the device log.
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 

@@ -61,14 +61,6 @@ public final class Screen {
         UserSession.getInstance().saveLoginInfo(GsonUtils.toJson(api.loginWithCode(phone, StubServers.lastCode()).blockingFirst()));
     }
 
-    /** MainTab keeps one fragment per tab for the whole process: frees them from a MainActivity an earlier test left open. */
-    public static void freeMainTabs() {
-        for (com.ck.speechsynthesis.ui.activity.main.MainTab tab : com.ck.speechsynthesis.ui.activity.main.MainTab.values()) {
-            androidx.fragment.app.Fragment f = tab.getFragment();
-            if (f.isAdded()) f.getParentFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
-        }
-    }
-
     /** Clicks the first visible view, in the activity or a dialog, whose text is the given one. */
     public static void click(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);

@@ -60,7 +60,15 @@ public class CoverFlowAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
+    }
+
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages that a new list no longer holds are dropped; the others keep their place.
+        int position = views.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 
 

@@ -35,10 +35,11 @@ public class CustomTextView extends TextView {
     public StateListDrawable stateDrawable;
 
     /**
-     * Does not run init, so the drawables stay null and setSolidColor would throw.
+     * Without attributes every state takes its default.
      */
     public CustomTextView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {

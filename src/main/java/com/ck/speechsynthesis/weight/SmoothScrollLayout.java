@@ -68,8 +68,9 @@ public class SmoothScrollLayout extends FrameLayout {
     public void setData(List<String> list) {
         adapter.setItems(list);
         if (list != null && list.size() > 0) {
-            // Starts the loop only for a non-empty list. A null or empty list just clears the
-            // items.
+            // Starts the loop only for a non-empty list, ending one already running. A null or
+            // empty list just clears the items.
+            handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, 100);
         }
     }

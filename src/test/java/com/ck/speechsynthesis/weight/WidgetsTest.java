@@ -1,9 +1,11 @@
 package com.ck.speechsynthesis.weight;
 
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.R.attr;
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,10 @@ public class WidgetsTest {
         CustomTextView plain = new CustomTextView(context, Robolectric.buildAttributeSet().build());
         assertFalse(plain.isClickable());
         assertEquals(1, plain.stateDrawable.getStateCount());
+
+        CustomTextView inCode = new CustomTextView(context);
+        inCode.setSolidColor(0xff00ff00);
+        assertSame(inCode.defaultDrawable, inCode.getBackground());
     }
 
     @Test
@@ -83,6 +89,15 @@ public class WidgetsTest {
         pager.adapter.onPageScrolled(1, 0.25f, 0);
         assertEquals((int) (pad * 0.25f), pager.views.get(1).getPaddingLeft());
         assertEquals((int) (pad * 0.75f), pager.views.get(2).getPaddingLeft());
+
+        // on screen, a shorter list replaces the pages the pager holds
+        Robolectric.setupActivity(Activity.class).setContentView(pager);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, pager.viewPager.getChildCount());
+        pager.setViewList(Arrays.asList(new TextView(context)));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, pager.viewPager.getChildCount());
+        assertSame(pager.views.get(0), pager.viewPager.getChildAt(0));
     }
 
     @Test

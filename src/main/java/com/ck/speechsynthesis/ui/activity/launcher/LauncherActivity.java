@@ -7,6 +7,7 @@ import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.RequestCallback;
 
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.ck.speechsynthesis.IApplication;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseActivity;
 import com.ck.speechsynthesis.bean.AppInfoBean;
@@ -192,6 +193,8 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A launcher closed during the delay opens no main screen.
+        IApplication.getHandler().removeCallbacks(toMainRunnable);
         if (privacyDialog != null) {
             privacyDialog = null;
         }

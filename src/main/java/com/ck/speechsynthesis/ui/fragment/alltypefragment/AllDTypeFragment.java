@@ -1,6 +1,7 @@
 package com.ck.speechsynthesis.ui.fragment.alltypefragment;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,10 +36,19 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
     public List<VoiceDetailsBean.DataBean> voiceList = new ArrayList<>();
 
     /**
-     * The category is fixed here and sent to the presenter in initView.
+     * For a page the system recreates; the category comes back from the arguments.
+     */
+    public AllDTypeFragment() {
+    }
+
+    /**
+     * The category is fixed here, kept in the arguments and sent to the presenter in initView.
      */
     public AllDTypeFragment(int categoryId) {
         this.categoryId = categoryId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("categoryId", categoryId);
+        setArguments(arguments);
     }
 
     @Override
@@ -55,6 +65,7 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
         binding.recyclerView.setAdapter(adapter);
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         adapter.setEmptyView(emptyView);
+        categoryId = requireArguments().getInt("categoryId");
         presenter.loadVoiceList(categoryId);
     }
 
@@ -77,7 +88,9 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
                         // prepare is synchronous and returns once the source can play.
                         mediaPlayer.prepare();
                     } catch (IOException e) {
+                        // An unloadable sample leaves the player idle, so it is not started.
                         e.printStackTrace();
+                        return;
                     }
                     mediaPlayer.start();
                 } else if (id == R.id.tv_use_this) {
@@ -125,5 +138,6 @@ public class AllDTypeFragment extends BaseFragment<FragmentAllDTypeBinding, AllD
     public void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi;
 
 import session.UserSession;
 
+import com.ck.speechsynthesis.IApplication;
 import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseFragment;
 import com.ck.speechsynthesis.bean.AliyunTTSInfoBean;
@@ -60,6 +61,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
      */
     public boolean firstVisit = true;
     public Timer progressTimer;
+    public Timer tipTimer;
     public final Runnable pollRunnable = this::queryTaskStatus;
 
     @Override
@@ -284,6 +286,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
             DelayedTasks.postDelayed(pollRunnable, 3000);
         } else if (aliyunTTSInfoBean.getError_code() == 40000001) {
             Logger.log("身份认证失败");
+            showError2("身份认证失败");
         } else {
             showError2("未知错误");
         }
@@ -320,6 +323,14 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter lets go of this view here, so the status poll and the tip timer end too.
+        IApplication.getHandler().removeCallbacks(pollRunnable);
+        if (tipTimer != null) tipTimer.cancel();
+    }
+
+    @Override
     public void showTestResult(AliyunTestResultBean aliyunTestResultBean) {
         // A null address schedules another query in 3 s. A non-200 status ends the polling chain.
         if (aliyunTestResultBean.getStatus() == 200) {
@@ -337,9 +348,10 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     public void showMessage(String text) {
         binding.tvTip.setVisibility(View.VISIBLE);
 
-        // Hides the tip 3 s later and again every 3 s after that. The hide is posted to the UI
-        // thread.
-        new Timer().schedule(new TimerTask() {
+        // Hides the tip 3 s later and again every 3 s after that, until the next message or the
+        // end of the view. The hide is posted to the UI thread.
+        if (tipTimer != null) tipTimer.cancel();
+        (tipTimer = new Timer()).schedule(new TimerTask() {
             private void hideTip() {
                 binding.tvTip.setVisibility(View.GONE);
             }

@@ -2,6 +2,7 @@ package com.ck.speechsynthesis.ui.fragment.dubbingdetails;
 
 import android.annotation.SuppressLint;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,16 +30,26 @@ import voicedetails.VoiceDetailsView;
 public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetailsSTBinding, VoiceDetailsView, VoiceDetailsPresenter>
         implements VoiceDetailsView {
 
-    public final int typeId;
+    public int typeId;
     public final List<VoiceDetailsBean.DataBean> voiceList = new ArrayList<>();
     public MediaPlayer player;
     public AllDTypeExampleRvAdapter adapter;
 
     /**
-     * The type id is fixed at construction and passed to the presenter in initData.
+     * For a page the system recreates; the type id comes back from the arguments.
+     */
+    public DubbingDetailsSTFragment() {
+    }
+
+    /**
+     * The type id is fixed at construction, kept in the arguments and passed to the presenter in
+     * initData.
      */
     public DubbingDetailsSTFragment(int id) {
         this.typeId = id;
+        Bundle arguments = new Bundle();
+        arguments.putInt("typeId", id);
+        setArguments(arguments);
     }
 
     @Override
@@ -74,7 +85,9 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
                     player.setDataSource(voiceList.get(position).getUrl());
                     player.prepare();
                 } catch (IOException e) {
+                    // An unloadable sample leaves the player idle, so it is not started.
                     e.printStackTrace();
+                    return;
                 }
                 player.start();
                 break;
@@ -89,6 +102,7 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
 
     @Override
     public void initData() {
+        typeId = requireArguments().getInt("typeId");
         presenter.loadVoiceDetails(typeId);
         player = new MediaPlayer();
     }
@@ -123,7 +137,8 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops any sample still playing when the fragment is destroyed.
+        // Stops any sample still playing when the fragment is destroyed, and frees the player.
         player.stop();
+        player.release();
     }
 }

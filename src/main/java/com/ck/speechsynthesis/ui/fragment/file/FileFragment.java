@@ -3,6 +3,7 @@ package com.ck.speechsynthesis.ui.fragment.file;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ck.speechsynthesis.base.BaseFragment;
@@ -35,6 +36,10 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
      * the adapter was last given.
      */
     public List<IAudioBean> audioList = new ArrayList<>();
+    /**
+     * The one list being observed; a new one replaces it together with its observer.
+     */
+    public LiveData<List<IAudioBean>> allAudio;
     //设置右滑菜单
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, position) -> {
         int width = getResources().getDimensionPixelSize(2131099799);
@@ -54,9 +59,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
             // The row to delete is found by adapter position in audioList, which is only correct
             // while audioList matches what is displayed.
             AudioDataManager.getInstance().getAudioDao().delete(audioList.get(adapterPosition));
-            // This observer uses the activity as lifecycle owner, so it keeps receiving updates
-            // until the activity is destroyed.
-            AudioDataManager.getInstance().getAudioDao().getAllAudio().observe(requireActivity(), list -> onAudioListChanged(list));
+            // This observer replaces the one from onResume and ends with the fragment.
+            allAudio.removeObservers(this);
+            (allAudio = AudioDataManager.getInstance().getAudioDao().getAllAudio()).observe(this, list -> onAudioListChanged(list));
 
         }
     };
@@ -120,8 +125,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
     public void onResume() {
         super.onResume();
         // The fragment is the lifecycle owner here, so this observer stops receiving updates once
-        // the fragment is destroyed.
-        AudioDataManager.getInstance().getAudioDao().getAllAudio().observe(this, list -> updateAudioList(list));
+        // the fragment is destroyed; the one from an earlier resume or delete is removed first.
+        if (allAudio != null) allAudio.removeObservers(this);
+        (allAudio = AudioDataManager.getInstance().getAudioDao().getAllAudio()).observe(this, list -> updateAudioList(list));
     }
 
     private void updateAudioList(List<IAudioBean> it) {

@@ -1,6 +1,7 @@
 package com.ck.speechsynthesis.ui.activity.alldubbingtypes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import com.ck.speechsynthesis.Screen;
 import com.ck.speechsynthesis.ui.activity.main.MainActivity;
 import com.ck.speechsynthesis.ui.fragment.alltypefragment.AllDTypeFragment;
 import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,25 +31,30 @@ public class AllDTypeActivityTest {
     @Test
     public void previewsAndUsesAVoiceOfTheSecondTab() {
         StubServers.start();
-        Screen.freeMainTabs();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.layout_voice_select).performClick();
         main.pause();
-        AllDTypeActivity picker = Robolectric.buildActivity(AllDTypeActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        Screen.waitFor(() -> picker.binding.tabLayout.getTabCount() == 3, 5000);
-        assertEquals("童声", picker.binding.tabLayout.getTabAt(2).getText());
-        picker.binding.tabLayout.getTabAt(1).select();
+        ActivityController<AllDTypeActivity> controller = Robolectric.buildActivity(AllDTypeActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        AllDTypeActivity first = controller.get();
+        Screen.waitFor(() -> first.binding.tabLayout.getTabCount() == 3, 5000);
+        assertEquals("童声", first.binding.tabLayout.getTabAt(2).getText());
+        first.binding.tabLayout.getTabAt(1).select();
+        Screen.waitFor(() -> Screen.describe(first).contains("Kenny\n  普通话  温暖男声\n"), 5000);
+        // a rotation brings the page back with its own voice type
+        AllDTypeActivity picker = controller.recreate().get();
         Screen.waitFor(() -> Screen.describe(picker).contains("Kenny\n  普通话  温暖男声\n"), 5000);
         AllDTypeFragment page = null;
         for (Object f : picker.getSupportFragmentManager().getFragments()) {
             if (f instanceof AllDTypeFragment && ((AllDTypeFragment) f).categoryId == 2) page = (AllDTypeFragment) f;
         }
-        // the shared player leaves the first sample for the second
-        for (int i = 0; i < 2; i++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.voiceList.get(i).getUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
-            page.binding.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_audio_idle).performClick();
-        }
+        // a sample that cannot be loaded is not started; the shared player then takes the next one
+        shadowOf(page.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(page.voiceList.get(0).getUrl()), new IOException("unreachable"));
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_audio_idle).performClick();
+        assertFalse(page.mediaPlayer.isPlaying());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.voiceList.get(1).getUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        page.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_audio_idle).performClick();
         assertTrue(page.mediaPlayer.isPlaying());
         assertEquals(DataSource.toDataSource("https://app.vendor-two.example/sample/kenny.wav"), shadowOf(page.mediaPlayer).getDataSource());
 

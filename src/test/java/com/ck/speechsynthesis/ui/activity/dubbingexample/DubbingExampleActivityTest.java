@@ -28,13 +28,16 @@ public class DubbingExampleActivityTest {
     @Test
     public void showsDescriptionsAndAddsAVoice() {
         StubServers.start();
-        Screen.freeMainTabs();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.btn_example).performClick();
         main.pause();
-        DubbingExampleActivity ex = Robolectric.buildActivity(DubbingExampleActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        Screen.waitFor(() -> Screen.describe(ex).contains("小云\n  普通话 标准女声\n  你好，我是小云，吐字清晰，适合新闻播报。\n"), 5000);
+        ActivityController<DubbingExampleActivity> controller = Robolectric.buildActivity(DubbingExampleActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        String xiaoyun = "小云\n  普通话 标准女声\n  你好，我是小云，吐字清晰，适合新闻播报。\n";
+        Screen.waitFor(() -> Screen.describe(controller.get()).contains(xiaoyun), 5000);
+        // a rotation brings the page back with its own voice type
+        DubbingExampleActivity ex = controller.recreate().get();
+        Screen.waitFor(() -> Screen.describe(ex).contains(xiaoyun), 5000);
         assertEquals(3, ex.binding.tabLayout.getTabCount());
         assertEquals("男声", ex.binding.tabLayout.getTabAt(1).getText());
         DubbingDetailsSTFragment page = (DubbingDetailsSTFragment) ex.getSupportFragmentManager().getFragments().get(0);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import app.dialog2.PrivacyPolicyDialog;
 import app.speech.net.ApiConfig;
 import stubs.server.StubServers;
 
@@ -84,8 +85,11 @@ public class LauncherActivityTest {
 
     @Test
     public void refuseClosesTheApp() {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Screen.click(activity, "不同意");
+        // a rotation brings the shown dialog back on the new launcher, which refusing there closes
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().recreate().get();
+        for (android.app.Fragment d : activity.getFragmentManager().getFragments()) {
+            if (d instanceof PrivacyPolicyDialog && d != activity.privacyDialog) ((PrivacyPolicyDialog) d).binding.secondTextView.performClick();
+        }
         assertTrue(activity.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -24,7 +24,6 @@ public class MainActivityTest {
         StubServers.start();
         StubServers.reset();
         MMKV.defaultMMKV().encode("font_name", "aiqi");
-        Screen.freeMainTabs();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         TabLayout tabs = activity.binding.tabLayout;
@@ -36,6 +35,10 @@ public class MainActivityTest {
             assertEquals(icons[i], shadowOf(tabs.getTabAt(i).getIcon()).getCreatedFromResId());
         }
         assertFalse(activity.binding.viewPager.isUserInputEnabled());
+        // a second main screen gets pages of its own
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.waitFor(() -> second.getSupportFragmentManager().findFragmentByTag("f0") != null, 5000);
+        assertNotSame(activity.getSupportFragmentManager().findFragmentByTag("f0"), second.getSupportFragmentManager().findFragmentByTag("f0"));
         tabs.getTabAt(2).select();
         Screen.waitFor(() -> activity.binding.viewPager.getCurrentItem() == 2, 5000);
         // logged out: no refresh

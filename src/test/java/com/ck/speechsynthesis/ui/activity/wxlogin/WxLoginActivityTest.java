@@ -7,6 +7,8 @@ import com.ck.speechsynthesis.Screen;
 import com.ck.speechsynthesis.ui.activity.mobilelogin.MobileLoginActivity;
 import com.umeng.socialize.UMShareAPI;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,10 +49,12 @@ public class WxLoginActivityTest {
         assertTrue(a.isFinishing());
         assertEquals("小明", UserSession.getInstance().getUser().getData().getName());
         assertEquals(2, UserSession.getInstance().getUser().getData().getLogin_type());
-        String sent = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OKHttp--message")) sent += item.msg + "\n";
+        String sent = URLDecoder.decode(StubServers.lastBody("/api/v1/login"), StandardCharsets.UTF_8);
         assertTrue(sent, sent.contains("profile_image_url=https://img.example/a.png&openid=wx-open-1&"));
         assertFalse(sent, sent.contains("device_id=https"));
+        // neither the request nor the answer with its session token reaches the device log
+        String token = UserSession.getInstance().getToken();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.tag.equals("OKHttp--message") || item.msg.contains(token));
     }
 
     @Test

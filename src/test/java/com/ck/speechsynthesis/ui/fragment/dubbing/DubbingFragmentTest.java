@@ -28,9 +28,13 @@ import com.ck.speechsynthesis.ui.activity.wxlogin.WxLoginActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -42,13 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.AudioSetDialog;
 import app.dialog2.FunctionPayDialog;
 import app.dialog2.LoadingDialog;
+import app.speech.SpeechPresenter;
 import app.speech.net.ApiRepository;
 import app.speech.net.RetrofitClient;
 import db.AudioDatabase;
@@ -95,7 +99,6 @@ public class DubbingFragmentTest {
         tick(() -> !login || f.binding.tvRemainingTimes.length() > 0 && !MMKV.defaultMMKV().decodeString("aliyun_token").isEmpty());
     }
 
-    /** The tabs' fragments live in MainTab's constants: the next test's MainActivity may add them only once this one is gone. */
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
@@ -180,6 +183,41 @@ public class DubbingFragmentTest {
         tick(() -> played.get() >= 2 * audio.length() + second.length());
         tick(() -> f.progress > 0 && f.binding.seekProgress.getProgress() == f.binding.seekProgress.getMax());
         assertEquals(second.length() / 32.0, f.binding.seekProgress.getMax(), 2);
+        // leaving the screen ends the tip timer: nothing of it runs on the gone screen
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            controller.pause().stop().destroy();
+            controller = null;
+            Thread.sleep(3500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void failedDownloadsAreSaidAndCloseTheLoadingDialog() throws Exception {
+        open(false);
+        // the audio address answers 404
+        SpeechPresenter.setDialog(f.presenter, new LoadingDialog()).show(main.getFragmentManager(), "");
+        f.presenter.downloadText("https://nls-gateway.cn-shanghai.aliyuncs.com/audio/missing.wav");
+        Screen.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+        assertNull(dialog(LoadingDialog.class));
+        // the connection breaks off while the file is written
+        SpeechPresenter.setDialog(f.presenter, new LoadingDialog()).show(main.getFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        f.presenter.saveAudioFile(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        }, new File(main.getExternalFilesDir(""), "1.wav").getPath(), "1.wav", 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("下载文件失败", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(LoadingDialog.class));
     }
 
     @Test
@@ -210,8 +248,7 @@ public class DubbingFragmentTest {
         d.binding.seekPitch.setProgress(60);
         Screen.click(main, "确定");
         synthesize("你好");
-        String sent = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OKHttp--message")) if (item.msg.contains("tts_request")) sent = item.msg;
+        String sent = StubServers.lastBody(TTS);
         assertTrue(sent, sent.contains("\"volume\":\"80\",\"speech_rate\":\"-200\",\"pitch_rate\":\"100\""));
         assertTrue(record(f.presenter.audioBean.getFile_name()).contains("|80|30|60|"));
     }
@@ -270,11 +307,12 @@ public class DubbingFragmentTest {
         shadowOf(main.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
         f.binding.etContent.setText("你好");
         Screen.click(main, "开始合成");
-        Screen.waitFor(() -> dialog(LoadingDialog.class) != null, 10000);
-        // 40000001 (authentication failed) is only logged
+        // 40000001 (authentication failed): said, and no loading dialog is left waiting for it
+        Screen.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertEquals("身份认证失败", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, StubServers.requests(TTS));
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(dialog(LoadingDialog.class));
         f.showTtsInfo(GsonUtils.fromJson("{\"status\":400,\"error_code\":40000010}", AliyunTTSInfoBean.class));
         assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
         assertFalse(IApplication.getHandler().hasCallbacks(f.pollRunnable));

@@ -16,7 +16,6 @@ import com.ck.speechsynthesis.Screen;
 import com.ck.speechsynthesis.bean.IAudioBean;
 import com.ck.speechsynthesis.ui.activity.dubbingdetails.DubbingDetailsActivity;
 import com.ck.speechsynthesis.ui.activity.main.MainActivity;
-import com.ck.speechsynthesis.ui.activity.main.MainTab;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -50,13 +49,12 @@ public class FileFragmentTest {
 
     @Test
     public void listsNewestFirstDeletesBySwipeMenuAndOpensDetails() throws Exception {
-        Screen.freeMainTabs();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         int first = record(main.get(), "第一条", 1700000000000L, 1500);
         int second = record(main.get(), "第二条", 1700000100000L, 1500);
         main.get().binding.tabLayout.getTabAt(1).select();
-        FileFragment f = (FileFragment) MainTab.FILE.getFragment();
         Screen.waitFor(() -> Screen.describe(main.get()).contains("第一条"), 5000);
+        FileFragment f = (FileFragment) main.get().getSupportFragmentManager().findFragmentByTag("f1");
         String screen = Screen.describe(main.get());
         assertTrue(screen, screen.indexOf("第二条") < screen.indexOf("第一条"));
 

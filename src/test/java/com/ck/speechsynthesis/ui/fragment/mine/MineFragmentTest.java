@@ -26,7 +26,6 @@ import stubs.server.StubServers;
 public class MineFragmentTest {
 
     static MineFragment openMineTab() {
-        Screen.freeMainTabs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.tabLayout.getTabAt(2).select();
         Screen.waitFor(() -> true, 0);
