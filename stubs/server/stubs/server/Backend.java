@@ -142,7 +142,8 @@ final class Backend {
 
     StubServers.Res sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) return msg(400, "手机号格式有误");
-        lastCode = String.format("%06d", random.nextInt(1_000_000));
+        // Six digits with no leading zero: the change-phone dialog accepts no code that starts with 0.
+        lastCode = String.valueOf(100_000 + random.nextInt(900_000));
         codes.put(phone, lastCode);
         return msg(200, "验证码已发送");
     }
