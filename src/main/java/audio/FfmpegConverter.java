@@ -37,9 +37,9 @@ public class FfmpegConverter {
         try {
             FfmpegRunner.execute(cmd, new ExecuteCallback() {
                 @Override
-                public void onResult(long l, int state) {
+                public void onResult(long executionId, int returnCode) {
                     // Return code 0 is success; any other code is reported as an error.
-                    if (state == 0) listener.onSuccess(); else listener.onError("ffmpeg return code " + state);
+                    if (returnCode == 0) listener.onSuccess(); else listener.onError("ffmpeg return code " + returnCode);
                 }
             });
         } catch (Exception e) {

@@ -12,5 +12,5 @@ public interface TokenCallback {
     /**
      * Error path: receives an AuthError instead of a TokenResult.
      */
-    void onResult(AuthError mError);
+    void onResult(AuthError error);
 }

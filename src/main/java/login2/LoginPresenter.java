@@ -59,7 +59,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
      * Second config passed to setCustomUIWithConfig. Every call builds fresh View instances from
      * context, so no view is shared between the two configs.
      */
-    public final JVerifyUIConfig createSimpleAuthUiConfig(Context context) {
+    public final JVerifyUIConfig createLandscapeAuthUiConfig(Context context) {
         // 自定义授权界面
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
 
@@ -247,12 +247,12 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         linearLayout.setLayoutParams(linearParams);
 
         //4.添加自定义布局
-        ImageView customView2 = new ImageView(context);
-        customView2.setImageResource(R.drawable.right);
+        ImageView backView = new ImageView(context);
+        backView.setImageResource(R.drawable.right);
         RelativeLayout.LayoutParams customViewRLP = new RelativeLayout.LayoutParams(
                 SizeUtils.dp2px(25), SizeUtils.dp2px(25));
         customViewRLP.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(20), 0, 0);
-        customView2.setLayoutParams(customViewRLP);
+        backView.setLayoutParams(customViewRLP);
 
         // Vertical stack, same units: logo 120 to 212 (height 92), number field 300, slogan 340,
         // login button 385 to 435 (height 50, width 325). Moving one offset can make it overlap
@@ -370,7 +370,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                     }
                 })
                 // 8.自定义视图
-                .addCustomView(customView2, true, null)
+                .addCustomView(backView, true, null)
                 .addCustomView(dialogImgView, false, null)
                 .addCustomView(linearLayout, true, new JVerifyUIClickCallback() {
                     // Callback left empty; taps on the inner buttons go to the click listeners set
@@ -488,7 +488,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         // bound to this context.
         JVerificationInterface.setCustomUIWithConfig(
                 createAuthUiConfig(context),
-                createSimpleAuthUiConfig(context)
+                createLandscapeAuthUiConfig(context)
         );
     }
 

@@ -23,20 +23,20 @@ public final class LorreMex {
      * Any Throwable from the hook, checked or not, is handed to Exceptions.propagate, and what that returns is
      * thrown.
      */
-    public static <T, R> R applyHook(ThrowingFunction<T, R> f, T t) {
+    public static <T, R> R applyHook(ThrowingFunction<T, R> hook, T input) {
         try {
-            return f.apply(t);
+            return hook.apply(input);
         } catch (Throwable e) {
             throw Exceptions.propagate(e);
         }
     }
 
-    public static Scheduler initWithHook(ThrowingFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> t) {
-        Scheduler r = applyHook(f, t);
+    public static Scheduler initWithHook(ThrowingFunction<Callable<Scheduler>, Scheduler> hook, Callable<Scheduler> defaultScheduler) {
+        Scheduler scheduler = applyHook(hook, defaultScheduler);
         // A hook may not yield null. Null fails here with a NullPointerException instead of at
         // first use.
-        Objects.requireNonNull(r, "Scheduler Callable returned null");
-        return r;
+        Objects.requireNonNull(scheduler, "Scheduler Callable returned null");
+        return scheduler;
     }
 
     public static Scheduler initDefaultScheduler(Callable<Scheduler> defaultScheduler) {

@@ -15,14 +15,14 @@ import java.util.Map;
  */
 public class ModelRegistry {
     public final List<String> order = new ArrayList<>();
-    public final Map<String, List<ModelEntry<?, ?>>> entries = new HashMap<>();
+    public final Map<String, List<ResourceDecoderEntry<?, ?>>> entries = new HashMap<>();
 
     /**
      * The bucket is created and appended to the order on first use.
      */
-    public synchronized <T, R> void append(@NonNull String bucket, @NonNull ResourceDecoder<T, R> factory,
+    public synchronized <T, R> void append(@NonNull String bucket, @NonNull ResourceDecoder<T, R> decoder,
                                            @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
-        getBucket(bucket).add(new ModelEntry<>(dataClass, resourceClass, factory));
+        getBucket(bucket).add(new ResourceDecoderEntry<>(dataClass, resourceClass, decoder));
     }
 
     @SuppressWarnings("unchecked")
@@ -31,18 +31,18 @@ public class ModelRegistry {
                                                                            @NonNull Class<R> resourceClass) {
         List<ResourceDecoder<T, R>> result = new ArrayList<>();
         for (String bucket: order) {
-            List<ModelEntry<?, ?>> currentEntries = entries.get(bucket);
+            List<ResourceDecoderEntry<?, ?>> currentEntries = entries.get(bucket);
             // reorder can add bucket names that have no entries yet, so order may name buckets
             // that are absent from the map.
             if (currentEntries == null) {
                 continue;
             }
-            for (ModelEntry<?, ?> entry : currentEntries) {
+            for (ResourceDecoderEntry<?, ?> entry : currentEntries) {
                 // Matches when the entry accepts the given data class or a superclass of it, and
                 // the entry's resource class is the requested one or a subclass. For example, an
                 // entry for Object data matches a query for String data.
                 if (entry.handles(dataClass, resourceClass)) {
-                    result.add((ResourceDecoder<T, R>) entry.factory);
+                    result.add((ResourceDecoder<T, R>) entry.decoder);
                 }
             }
         }
@@ -50,11 +50,11 @@ public class ModelRegistry {
     }
 
     @NonNull
-    public final synchronized List<ModelEntry<?, ?>> getBucket(@NonNull String bucket) {
+    public final synchronized List<ResourceDecoderEntry<?, ?>> getBucket(@NonNull String bucket) {
         if (!order.contains(bucket)) {
             order.add(bucket);
         }
-        List<ModelEntry<?, ?>> bucketEntries = entries.get(bucket);
+        List<ResourceDecoderEntry<?, ?>> bucketEntries = entries.get(bucket);
         if (bucketEntries == null) {
             bucketEntries = new ArrayList<>();
             entries.put(bucket, bucketEntries);
@@ -65,15 +65,15 @@ public class ModelRegistry {
     @SuppressWarnings("unchecked")
     @NonNull
     public synchronized <T, R> List<Class<R>> getResourceClasses(
-            @NonNull Class<T> modelClass, @NonNull Class<R> resourceClass) {
+            @NonNull Class<T> dataClass, @NonNull Class<R> resourceClass) {
         List<Class<R>> result = new ArrayList<>();
         for (String bucket: order) {
-            List<ModelEntry<?, ?>> currentEntries = entries.get(bucket);
+            List<ResourceDecoderEntry<?, ?>> currentEntries = entries.get(bucket);
             if (currentEntries == null) {
                 continue;
             }
-            for (ModelEntry<?, ?> entry : currentEntries) {
-                if (entry.handles(modelClass, resourceClass)) {
+            for (ResourceDecoderEntry<?, ?> entry : currentEntries) {
+                if (entry.handles(dataClass, resourceClass)) {
                     // Each resource class is kept once, at the position of its first match.
                     if (!result.contains((Class<R>) entry.resourceClass)) {
                         result.add((Class<R>) entry.resourceClass);
@@ -99,16 +99,16 @@ public class ModelRegistry {
         }
     }
 
-    public static class ModelEntry<T, R> {
-        public final ResourceDecoder<T, R> factory;
+    public static class ResourceDecoderEntry<T, R> {
+        public final ResourceDecoder<T, R> decoder;
         public final Class<T> dataClass;
         public final Class<R> resourceClass;
 
-        public ModelEntry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass,
-                   ResourceDecoder<T, R> factory) {
+        public ResourceDecoderEntry(@NonNull Class<T> dataClass, @NonNull Class<R> resourceClass,
+                   ResourceDecoder<T, R> decoder) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
-            this.factory = factory;
+            this.decoder = decoder;
         }
 
         public boolean handles(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass) {

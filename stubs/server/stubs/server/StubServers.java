@@ -3,7 +3,7 @@
  * (pay.example), the config file host (file.vendor-one.example), the service QR image
  * (api.vendor-one.example, ApiConfig.qrCodeUrl) and Aliyun's TTS gateway (nls-gateway.cn-shanghai.aliyuncs.com).
  * One HTTPS server on 127.0.0.1:443 routes by Host header and path; the hosts file and trust store on the
- * JVM's command line (BUILD.md) lead the app's unchanged URLs here. Key: ${stub.dir}/server.p12.
+ * JVM's command line (pom.xml, surefire argLine) lead the app's unchanged URLs here. Key: ${stub.dir}/server.p12.
  * Tests and the start call start(). Robolectric loads this class once per sandbox, so every public method
  * hands on to the copy the system class loader holds: one server and one state per JVM.
  */
@@ -158,7 +158,7 @@ public final class StubServers {
     }
 
     /**
-     * SunJSSE, warmed up while Robolectric's Conscrypt provider is set aside (BUILD.md). Conscrypt's XDH key
+     * SunJSSE, warmed up while Robolectric's Conscrypt provider is set aside. Conscrypt's XDH key
      * generator refuses SunJSSE's parameters, so SunJSSE (read once, at this warm-up) keeps to the NIST curves.
      */
     static SSLContext sslContext() throws Exception {

@@ -5,8 +5,8 @@ public class CarrierCodes {
     /**
      * Only codes 1 to 3 have names; everything else yields "XX".
      */
-    public static String codeName(int mCode) {
-        switch (mCode) {
+    public static String codeName(int code) {
+        switch (code) {
             case 1:
                 return "CM";
             case 2:

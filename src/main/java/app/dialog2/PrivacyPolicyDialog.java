@@ -64,29 +64,29 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
         setFullWidth(false);
         setGravity(Gravity.CENTER);
         binding.firstTextView.setText("如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或目的。在使用本产品之前，请您阅读本相关的");
-        SpannableString spannableString=new SpannableString("《用户协议》");
+        SpannableString userAgreementLink=new SpannableString("《用户协议》");
         // The span covers the whole bracketed title, so the entire link text is clickable.
-        spannableString.setSpan(new ClickableSpan() {
+        userAgreementLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 LogUtils.i("点击隐私协议");
                 H5Activity.start(getActivity(), 2);
             }
-        },0,spannableString.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),R.color.color_00AA26)),0,spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.firstTextView.append(spannableString);
+        },0,userAgreementLink.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        userAgreementLink.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),R.color.color_00AA26)),0,userAgreementLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.firstTextView.append(userAgreementLink);
         binding.firstTextView.append("和");
-        SpannableString spannableString2=new SpannableString("《隐私协议》");
-        spannableString2.setSpan(new ClickableSpan() {
+        SpannableString privacyPolicyLink=new SpannableString("《隐私协议》");
+        privacyPolicyLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 LogUtils.i("点击隐私协议");
                 // The second link opens the H5 page with 3, the first with 2.
                 H5Activity.start(getActivity(), 3);
             }
-        },0,spannableString2.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),R.color.color_00AA26)),0,spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.firstTextView.append(spannableString2);
+        },0,privacyPolicyLink.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicyLink.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(),R.color.color_00AA26)),0,privacyPolicyLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.firstTextView.append(privacyPolicyLink);
         binding.firstTextView.append("，点击“同意”表示您已经完全清楚并接受各条款。");
         //使链接可点击
         binding.firstTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -113,9 +113,9 @@ public class PrivacyPolicyDialog extends BindingDialogFragment<DialogPrivacyPoli
         JVerificationInterface.setDebugMode(false);
         JVerificationInterface.init(activity, new RequestCallback<String>() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String result) {
                 // preLogin runs whatever init code comes back; the code is only logged.
-                Log.d("MyApp","[init] code = " + i + " result = " + s);
+                Log.d("MyApp","[init] code = " + code + " result = " + result);
                 preLogin();
             }
         });

@@ -152,8 +152,8 @@ public class UpdateMobileDialog extends BindingDialogFragment<DialogUpdateMobile
         }
     }
 
-    public void setCallback(OnUpdateListener callback23) {
-        this.listener = callback23;
+    public void setCallback(OnUpdateListener listener) {
+        this.listener = listener;
     }
 
     @Override

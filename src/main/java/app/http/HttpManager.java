@@ -84,8 +84,8 @@ public class HttpManager {
                         return;
                     }
 
-                    Object o = finalCallback.parse(response, requestId);
-                    notifySuccess(o, finalCallback, requestId);
+                    Object result = finalCallback.parse(response, requestId);
+                    notifySuccess(result, finalCallback, requestId);
 
                 } catch (Exception e) {
                     notifyFailure(call, e, finalCallback, requestId);
@@ -124,12 +124,12 @@ public class HttpManager {
         });
     }
 
-    public void notifySuccess(final Object o, final HttpCallback callback, final int requestId) {
+    public void notifySuccess(final Object result, final HttpCallback callback, final int requestId) {
         if (callback == null) return;
         platform.execute(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(o, requestId);
+                callback.onSuccess(result, requestId);
                 callback.onFinish(requestId);
             }
         });

@@ -50,7 +50,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
     public IAudioBean audioBean;
     public final Activity activity;
     public final AudioDao audioStore;
-    public String currentText = "";
+    public String currentPath = "";
 
 
     public SpeechPresenter(Activity activity) {
@@ -152,9 +152,9 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
         });
     }
 
-    public void testVoice(String voice, String text) {
+    public void testVoice(String taskId, String requestId) {
 
-        repository.testVoice(voice, text, new DataView<AliyunTestResultBean>() {
+        repository.testVoice(taskId, requestId, new DataView<AliyunTestResultBean>() {
             @Override
             public void showData(AliyunTestResultBean response) {
                 ((SpeechView) getTestView(SpeechPresenter.this)).showTestResult(response);
@@ -251,7 +251,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
     public void pause() {
         if (audioPlayer != null) {
             audioPlayer.stop();
-            audioPlayer.enqueue(currentText);
+            audioPlayer.enqueue(currentPath);
         }
     }
 
@@ -284,7 +284,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             @Override
             public void onSuccess() {
                 Logger.debug("cwd", "ffmpeg success");
-                ((SpeechView) getDownloadView(SpeechPresenter.this)).showError("下载文件成功" + outPutPath);
+                getDownloadView(SpeechPresenter.this).showError("下载文件成功" + outPutPath);
                 FileUtils.openFile(activity, new File(outPutPath));
             }
         });
@@ -314,16 +314,16 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
     }
 
     /**
-     * The previous player is stopped and replaced, so only one queue plays at a time. currentText
-     * keeps the last URL for pause.
+     * The previous player is stopped and replaced, so only one queue plays at a time. currentPath
+     * keeps the last path for pause.
      */
-    public void play(String url) {
+    public void play(String path) {
         if (audioPlayer != null) {
             audioPlayer.stop();
         }
         audioPlayer = new AudioQueuePlayer();
-        audioPlayer.enqueue(url);
-        currentText = url;
+        audioPlayer.enqueue(path);
+        currentPath = path;
     }
 
     public void stop() {

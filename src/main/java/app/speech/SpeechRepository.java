@@ -30,8 +30,8 @@ public class SpeechRepository implements SpeechService {
     }
 
     @Override
-    public void testVoice(String voice, String text, DataView<AliyunTestResultBean> view) {
-        RetrofitClient.subscribeWithCallback(api.queryTtsTask(voice, text), view);
+    public void testVoice(String taskId, String requestId, DataView<AliyunTestResultBean> view) {
+        RetrofitClient.subscribeWithCallback(api.queryTtsTask(taskId, requestId), view);
     }
 
     @Override

@@ -28,16 +28,16 @@ public class ApiRepository {
     }
 
     /**
-     * Sends fixed type 2 and user_type 1. imei goes out as device_id, the stored device id as
+     * Sends fixed type 2 and user_type 1. unionId goes out as device_id, the stored device id as
      * unionid, and the app channel as product_num.
      */
     public Observable<LoginBean> login(
             String name,
-            String imei,
+            String unionId,
             String profile_image_url,
             String openid
     ) {
-        return api.login(name, 2, 1, imei, profile_image_url, openid, DelayedTasks.getDeviceId(), IApplication.getInstance().getChannel());
+        return api.login(name, 2, 1, unionId, profile_image_url, openid, DelayedTasks.getDeviceId(), IApplication.getInstance().getChannel());
     }
 
     public Observable<VipTimesBean> getVipTimes(int type, String token) {

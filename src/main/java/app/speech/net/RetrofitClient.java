@@ -119,8 +119,7 @@ public class RetrofitClient {
     }
 
     public static void logMessage(String message) {
-        String finalMessage = decodeUrl(message);
-        Log.d("OKHttp--message", finalMessage);
+        Log.d("OKHttp--message", decodeUrl(message));
     }
 
     public static OkHttpClient createOkHttpClient() {
