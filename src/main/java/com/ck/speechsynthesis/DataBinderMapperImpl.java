@@ -62,9 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final SparseArray<String> brIdNames;
 
         static {
-            SparseArray<String> sparseArray = new SparseArray<>(1);
-            brIdNames = sparseArray;
-            sparseArray.put(0, "_all");
+            brIdNames = new SparseArray<>(1);
+            brIdNames.put(0, "_all");
         }
     }
 
@@ -77,80 +76,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Capacity 28 matches the number of layouts. Each tag has the form "layout/<name>_0",
             // which is the same string getDataBinder requires on the root view.
-            HashMap<String, Integer> hashMap = new HashMap<>(28);
-            layoutIdsByTag = hashMap;
-            hashMap.put("layout/activity_all_dtype_0", Integer.valueOf(R.layout.activity_all_dtype));
-            hashMap.put("layout/activity_buy_vipactivity_0", Integer.valueOf(R.layout.activity_buy_vipactivity));
-            hashMap.put("layout/activity_dubbing_details_0", Integer.valueOf(R.layout.activity_dubbing_details));
-            hashMap.put("layout/activity_dubbing_example_0", Integer.valueOf(R.layout.activity_dubbing_example));
-            hashMap.put("layout/activity_exit_login_0", Integer.valueOf(R.layout.activity_exit_login));
-            hashMap.put("layout/activity_h5_0", Integer.valueOf(R.layout.activity_h5));
-            hashMap.put("layout/activity_launcher_0", Integer.valueOf(R.layout.activity_launcher));
-            hashMap.put("layout/activity_main_0", Integer.valueOf(R.layout.activity_main));
-            hashMap.put("layout/activity_mobile_login_0", Integer.valueOf(R.layout.activity_mobile_login));
-            hashMap.put("layout/activity_service_0", Integer.valueOf(R.layout.activity_service));
-            hashMap.put("layout/activity_user_profile_0", Integer.valueOf(R.layout.activity_user_profile));
-            hashMap.put("layout/activity_wx_login_0", Integer.valueOf(R.layout.activity_wx_login));
-            hashMap.put("layout/dialog_audio_set_0", Integer.valueOf(R.layout.dialog_audio_set));
-            hashMap.put("layout/dialog_buy_vip_0", Integer.valueOf(R.layout.dialog_buy_vip));
-            hashMap.put("layout/dialog_cancel_account_0", Integer.valueOf(R.layout.dialog_cancel_account));
-            hashMap.put("layout/dialog_coupon_purchase_0", Integer.valueOf(R.layout.dialog_coupon_purchase));
-            hashMap.put("layout/dialog_exit_confirm_0", Integer.valueOf(R.layout.dialog_exit_confirm));
-            hashMap.put("layout/dialog_exit_tip_0", Integer.valueOf(R.layout.dialog_exit_tip));
-            hashMap.put("layout/dialog_funtion_display_0", Integer.valueOf(R.layout.dialog_funtion_display));
-            hashMap.put("layout/dialog_loading_0", Integer.valueOf(R.layout.dialog_loading));
-            hashMap.put("layout/dialog_privacy_policy_0", Integer.valueOf(R.layout.dialog_privacy_policy));
-            hashMap.put("layout/dialog_quit_buy_0", Integer.valueOf(R.layout.dialog_quit_buy));
-            hashMap.put("layout/dialog_update_mobile_0", Integer.valueOf(R.layout.dialog_update_mobile));
-            hashMap.put("layout/fragment_all_d_type_0", Integer.valueOf(R.layout.fragment_all_d_type));
-            hashMap.put("layout/fragment_dubbing_0", Integer.valueOf(R.layout.fragment_dubbing));
-            hashMap.put("layout/fragment_dubbing_details_s_t_0", Integer.valueOf(R.layout.fragment_dubbing_details_s_t));
-            hashMap.put("layout/fragment_file_0", Integer.valueOf(R.layout.fragment_file));
-            hashMap.put("layout/fragment_mine_0", Integer.valueOf(R.layout.fragment_mine));
+            layoutIdsByTag = new HashMap<>(28);
+            layoutIdsByTag.put("layout/activity_all_dtype_0", R.layout.activity_all_dtype);
+            layoutIdsByTag.put("layout/activity_buy_vipactivity_0", R.layout.activity_buy_vipactivity);
+            layoutIdsByTag.put("layout/activity_dubbing_details_0", R.layout.activity_dubbing_details);
+            layoutIdsByTag.put("layout/activity_dubbing_example_0", R.layout.activity_dubbing_example);
+            layoutIdsByTag.put("layout/activity_exit_login_0", R.layout.activity_exit_login);
+            layoutIdsByTag.put("layout/activity_h5_0", R.layout.activity_h5);
+            layoutIdsByTag.put("layout/activity_launcher_0", R.layout.activity_launcher);
+            layoutIdsByTag.put("layout/activity_main_0", R.layout.activity_main);
+            layoutIdsByTag.put("layout/activity_mobile_login_0", R.layout.activity_mobile_login);
+            layoutIdsByTag.put("layout/activity_service_0", R.layout.activity_service);
+            layoutIdsByTag.put("layout/activity_user_profile_0", R.layout.activity_user_profile);
+            layoutIdsByTag.put("layout/activity_wx_login_0", R.layout.activity_wx_login);
+            layoutIdsByTag.put("layout/dialog_audio_set_0", R.layout.dialog_audio_set);
+            layoutIdsByTag.put("layout/dialog_buy_vip_0", R.layout.dialog_buy_vip);
+            layoutIdsByTag.put("layout/dialog_cancel_account_0", R.layout.dialog_cancel_account);
+            layoutIdsByTag.put("layout/dialog_coupon_purchase_0", R.layout.dialog_coupon_purchase);
+            layoutIdsByTag.put("layout/dialog_exit_confirm_0", R.layout.dialog_exit_confirm);
+            layoutIdsByTag.put("layout/dialog_exit_tip_0", R.layout.dialog_exit_tip);
+            layoutIdsByTag.put("layout/dialog_funtion_display_0", R.layout.dialog_funtion_display);
+            layoutIdsByTag.put("layout/dialog_loading_0", R.layout.dialog_loading);
+            layoutIdsByTag.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+            layoutIdsByTag.put("layout/dialog_quit_buy_0", R.layout.dialog_quit_buy);
+            layoutIdsByTag.put("layout/dialog_update_mobile_0", R.layout.dialog_update_mobile);
+            layoutIdsByTag.put("layout/fragment_all_d_type_0", R.layout.fragment_all_d_type);
+            layoutIdsByTag.put("layout/fragment_dubbing_0", R.layout.fragment_dubbing);
+            layoutIdsByTag.put("layout/fragment_dubbing_details_s_t_0", R.layout.fragment_dubbing_details_s_t);
+            layoutIdsByTag.put("layout/fragment_file_0", R.layout.fragment_file);
+            layoutIdsByTag.put("layout/fragment_mine_0", R.layout.fragment_mine);
         }
     }
 
     static {
         // Indices 1 to 28 follow the case labels in getDataBinder. Renumbering one without the
         // other would build the wrong binding class or throw on a valid tag.
-        SparseIntArray sparseIntArray = new SparseIntArray(28);
-        layoutIdMap = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_all_dtype, 1);
-        sparseIntArray.put(R.layout.activity_buy_vipactivity, 2);
-        sparseIntArray.put(R.layout.activity_dubbing_details, 3);
-        sparseIntArray.put(R.layout.activity_dubbing_example, 4);
-        sparseIntArray.put(R.layout.activity_exit_login, 5);
-        sparseIntArray.put(R.layout.activity_h5, 6);
-        sparseIntArray.put(R.layout.activity_launcher, 7);
-        sparseIntArray.put(R.layout.activity_main, 8);
-        sparseIntArray.put(R.layout.activity_mobile_login, 9);
-        sparseIntArray.put(R.layout.activity_service, 10);
-        sparseIntArray.put(R.layout.activity_user_profile, 11);
-        sparseIntArray.put(R.layout.activity_wx_login, 12);
-        sparseIntArray.put(R.layout.dialog_audio_set, 13);
-        sparseIntArray.put(R.layout.dialog_buy_vip, 14);
-        sparseIntArray.put(R.layout.dialog_cancel_account, 15);
-        sparseIntArray.put(R.layout.dialog_coupon_purchase, 16);
-        sparseIntArray.put(R.layout.dialog_exit_confirm, 17);
-        sparseIntArray.put(R.layout.dialog_exit_tip, 18);
-        sparseIntArray.put(R.layout.dialog_funtion_display, 19);
-        sparseIntArray.put(R.layout.dialog_loading, 20);
-        sparseIntArray.put(R.layout.dialog_privacy_policy, 21);
-        sparseIntArray.put(R.layout.dialog_quit_buy, 22);
-        sparseIntArray.put(R.layout.dialog_update_mobile, 23);
-        sparseIntArray.put(R.layout.fragment_all_d_type, 24);
-        sparseIntArray.put(R.layout.fragment_dubbing, 25);
-        sparseIntArray.put(R.layout.fragment_dubbing_details_s_t, 26);
-        sparseIntArray.put(R.layout.fragment_file, 27);
-        sparseIntArray.put(R.layout.fragment_mine, 28);
+        layoutIdMap = new SparseIntArray(28);
+        layoutIdMap.put(R.layout.activity_all_dtype, 1);
+        layoutIdMap.put(R.layout.activity_buy_vipactivity, 2);
+        layoutIdMap.put(R.layout.activity_dubbing_details, 3);
+        layoutIdMap.put(R.layout.activity_dubbing_example, 4);
+        layoutIdMap.put(R.layout.activity_exit_login, 5);
+        layoutIdMap.put(R.layout.activity_h5, 6);
+        layoutIdMap.put(R.layout.activity_launcher, 7);
+        layoutIdMap.put(R.layout.activity_main, 8);
+        layoutIdMap.put(R.layout.activity_mobile_login, 9);
+        layoutIdMap.put(R.layout.activity_service, 10);
+        layoutIdMap.put(R.layout.activity_user_profile, 11);
+        layoutIdMap.put(R.layout.activity_wx_login, 12);
+        layoutIdMap.put(R.layout.dialog_audio_set, 13);
+        layoutIdMap.put(R.layout.dialog_buy_vip, 14);
+        layoutIdMap.put(R.layout.dialog_cancel_account, 15);
+        layoutIdMap.put(R.layout.dialog_coupon_purchase, 16);
+        layoutIdMap.put(R.layout.dialog_exit_confirm, 17);
+        layoutIdMap.put(R.layout.dialog_exit_tip, 18);
+        layoutIdMap.put(R.layout.dialog_funtion_display, 19);
+        layoutIdMap.put(R.layout.dialog_loading, 20);
+        layoutIdMap.put(R.layout.dialog_privacy_policy, 21);
+        layoutIdMap.put(R.layout.dialog_quit_buy, 22);
+        layoutIdMap.put(R.layout.dialog_update_mobile, 23);
+        layoutIdMap.put(R.layout.fragment_all_d_type, 24);
+        layoutIdMap.put(R.layout.fragment_dubbing, 25);
+        layoutIdMap.put(R.layout.fragment_dubbing_details_s_t, 26);
+        layoutIdMap.put(R.layout.fragment_file, 27);
+        layoutIdMap.put(R.layout.fragment_mine, 28);
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(2);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.chad.library.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> dependencies = new ArrayList<>(2);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new com.chad.library.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override
@@ -325,17 +322,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int getLayoutId(String str) {
-        Integer num;
-        if (str == null || (num = LayoutIdLookup.layoutIdsByTag.get(str)) == null) {
+    public int getLayoutId(String tag) {
+        Integer layoutId;
+        if (tag == null || (layoutId = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId.intValue();
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int layoutId) {
-        if (viewArr == null || viewArr.length == 0 || layoutIdMap.get(layoutId) <= 0 || viewArr[0].getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || layoutIdMap.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");

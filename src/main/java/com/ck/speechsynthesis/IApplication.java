@@ -19,24 +19,24 @@ public class IApplication extends Application {
 
     /** Reads the UMENG_CHANNEL meta-data entry from the manifest, or null when absent. */
     public String getChannel() {
-        String str = null;
+        String channel = null;
         try {
-            // 128 is PackageManager.GET_META_DATA. Without this flag, metaData is not filled in
-            // and the channel would always read as null.
-            ApplicationInfo applicationInfo = getInstance().getPackageManager().getApplicationInfo(getPackageName(), 128);
+            // Without GET_META_DATA, metaData is not filled in and the channel would always read
+            // as null.
+            ApplicationInfo applicationInfo = getInstance().getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo != null) {
                 Bundle bundle = applicationInfo.metaData;
                 if (bundle != null) {
-                    Object obj = bundle.get("UMENG_CHANNEL");
-                    if (obj != null) {
-                        str = obj.toString();
+                    Object value = bundle.get("UMENG_CHANNEL");
+                    if (value != null) {
+                        channel = value.toString();
                     }
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return str;
+        return channel;
     }
 
     public static Handler getHandler() {

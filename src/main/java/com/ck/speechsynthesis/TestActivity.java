@@ -35,8 +35,8 @@ public class TestActivity extends AppCompatActivity {
         // only log the start, success or error of the conversion.
         FfmpegConverter.getInstance().convertToAac(getExternalFilesDir("") + "/1658977047014.wav", getExternalFilesDir("") + "/1658977047014.mp4", new ConvertCallback() {
             @Override
-            public void onError(String str) {
-                Logger.log("", "ffmpeg error" + str);
+            public void onError(String msg) {
+                Logger.log("", "ffmpeg error" + msg);
             }
 
             @Override
@@ -64,9 +64,9 @@ public class TestActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131427366);
-        this.ffmpegButton = (Button) findViewById(R.id.button1);
-        this.requestButton = (Button) findViewById(R.id.button2);
-        this.apiButton = (Button) findViewById(R.id.button3);
+        this.ffmpegButton = findViewById(R.id.button1);
+        this.requestButton = findViewById(R.id.button2);
+        this.apiButton = findViewById(R.id.button3);
         // Listeners are attached after all three findViewById calls. An id missing from the layout
         // gives null and fails here with a NullPointerException.
         this.requestButton.setOnClickListener(new View.OnClickListener() {
@@ -92,11 +92,11 @@ public class TestActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void showData(String str) {
+                    public void showData(String data) {
                     }
 
                     @Override
-                    public void showMessage(String str) {
+                    public void showMessage(String msg) {
                     }
                 });
             }

@@ -16,12 +16,12 @@ public abstract class FragmentFileBinding extends ViewDataBinding {
 
 
     /**
-     * Only bannerVoice is kept, stored as recyclerView. The toolbar argument is not stored.
+     * Only the recycler view is kept. The toolbar argument is not stored.
      */
     public FragmentFileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SwipeMenuRecyclerView bannerVoice, Toolbar toolbar) {
+        , SwipeMenuRecyclerView recyclerView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = bannerVoice;
+        this.recyclerView = recyclerView;
     }
 
 }

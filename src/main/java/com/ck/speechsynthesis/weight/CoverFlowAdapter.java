@@ -102,6 +102,6 @@ public class CoverFlowAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -97,9 +97,9 @@ public class CoverFlowViewPager extends RelativeLayout implements OnPageSelectLi
             FrameLayout frameLayout = new FrameLayout(getContext());
             // Uses the static paddings set by the adapter from setupViewPager. Each page starts
             // fully padded and onPageScrolled changes it.
-            int padding = CoverFlowAdapter.horizontalPadding;
-            int v = CoverFlowAdapter.verticalPadding;
-            frameLayout.setPadding(padding, v, padding, v);
+            int horizontalPadding = CoverFlowAdapter.horizontalPadding;
+            int verticalPadding = CoverFlowAdapter.verticalPadding;
+            frameLayout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             frameLayout.addView(view);
             views.add(frameLayout);
         }

@@ -75,12 +75,12 @@ public class CustomTextView extends TextView {
         //选中状态的text颜色
         int selectedTextColor = typedArray.getColor(14, 0x0);
         //按下或选中状态的背景色
-        int defaultDrawableColor = typedArray.getColor(10, 0x0);
+        int selectedDrawableColor = typedArray.getColor(10, 0x0);
         //默认状态的背景色
-        int selectedDrawableColor = typedArray.getColor(8, 0x0);
+        int defaultDrawableColor = typedArray.getColor(8, 0x0);
 
         //为true时使用选中状态，否则使用按下状态
-        boolean clickable = typedArray.getBoolean(1, false);
+        boolean selectedMode = typedArray.getBoolean(1, false);
         //向左偏移
         boolean offsetLeft = typedArray.getBoolean(5, false);
         //向右偏移
@@ -98,12 +98,11 @@ public class CustomTextView extends TextView {
         selectedDrawable = new GradientDrawable();
         // Order matters here. StateListDrawable uses the first matching entry, and the empty state
         // set matches everything, so the pressed or selected entry must be added before the
-        // default one. defaultDrawableColor feeds the pressed or selected shape, and
-        // selectedDrawableColor feeds the default shape.
+        // default one.
         addColorState(leftTopRadius, leftBottomRadius, rightBottomRadius, rightTopRadius,
-                strokeColor, defaultDrawableColor, offsetLeft, offsetRight, offsetTop, offsetBottom, clickable);
+                strokeColor, selectedDrawableColor, offsetLeft, offsetRight, offsetTop, offsetBottom, selectedMode);
         addDefaultState(leftTopRadius, leftBottomRadius, rightBottomRadius, rightTopRadius,
-                strokeColor, selectedDrawableColor, offsetLeft, offsetRight, offsetTop, offsetBottom);
+                strokeColor, defaultDrawableColor, offsetLeft, offsetRight, offsetTop, offsetBottom);
         setBackgroundDrawable(stateDrawable);
 
         if (iconFill != null) {
@@ -124,7 +123,7 @@ public class CustomTextView extends TextView {
         if (defaultTextColor != 0x0 && selectedTextColor != 0x0) {
             this.setClickable(true);
             ColorStateList csl;
-            if (clickable) {
+            if (selectedMode) {
                 csl = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                         new int[]{selectedTextColor, defaultTextColor});
             } else {
@@ -141,9 +140,9 @@ public class CustomTextView extends TextView {
 
 
     public final void addDefaultState(int leftTopRadius, int leftBottomRadius, int rightBottomRadius, int rightTopRadius,
-                                 int strokeColor, int selectedDrawableColor, boolean offsetLeft, boolean offsetRight, boolean offsetTop, boolean offsetBottom) {
+                                 int strokeColor, int defaultDrawableColor, boolean offsetLeft, boolean offsetRight, boolean offsetTop, boolean offsetBottom) {
 
-        defaultDrawable.setColor(selectedDrawableColor);
+        defaultDrawable.setColor(defaultDrawableColor);
         defaultDrawable.setStroke(strokeWidth, strokeColor);
         applyCornerRadii(defaultDrawable, leftTopRadius, leftBottomRadius, rightBottomRadius, rightTopRadius);
         Drawable[] layers = {defaultDrawable};
@@ -153,18 +152,18 @@ public class CustomTextView extends TextView {
     }
 
     public final void addColorState(int leftTopRadius, int leftBottomRadius, int rightBottomRadius, int rightTopRadius,
-                               int strokeColor, int defaultDrawableColor, boolean offsetLeft, boolean offsetRight, boolean offsetTop, boolean offsetBottom
-            , boolean itemClickable) {
+                               int strokeColor, int selectedDrawableColor, boolean offsetLeft, boolean offsetRight, boolean offsetTop, boolean offsetBottom
+            , boolean selectedMode) {
         // A color of 0 means no pressed or selected background, and only the default entry gets
         // added.
-        if (defaultDrawableColor != 0x0) {
-            selectedDrawable.setColor(defaultDrawableColor);
+        if (selectedDrawableColor != 0x0) {
+            selectedDrawable.setColor(selectedDrawableColor);
             selectedDrawable.setStroke(strokeWidth, strokeColor);
             applyCornerRadii(selectedDrawable, leftTopRadius, leftBottomRadius, rightBottomRadius, rightTopRadius);
             Drawable[] layers = {selectedDrawable};
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             applyLayerInsets(layerDrawable, 0, offsetLeft, offsetRight, offsetTop, offsetBottom);
-            if (itemClickable) {
+            if (selectedMode) {
                 stateDrawable.addState(new int[]{android.R.attr.state_selected}, layerDrawable);
             } else {
                 stateDrawable.addState(new int[]{android.R.attr.state_pressed}, layerDrawable);

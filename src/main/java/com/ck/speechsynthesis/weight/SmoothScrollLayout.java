@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.R;
+import com.ck.speechsynthesis.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ public class SmoothScrollLayout extends FrameLayout {
 
     public SmoothScrollLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, com.ck.speechsynthesis.R.layout.layout_smoothscroll, this);
+        inflate(context, R.layout.layout_smoothscroll, this);
         handler = new ScrollHandler(this);
         adapter = new ScrollAdapter();
-        recyclerView = findViewById(com.ck.speechsynthesis.R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
@@ -108,7 +108,7 @@ public class SmoothScrollLayout extends FrameLayout {
         @NonNull
         @Override
         public ScrollItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(com.ck.speechsynthesis.R.layout.item_scroll_line_text, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scroll_line_text, parent, false);
             return new ScrollItemHolder(view);
         }
 
@@ -143,7 +143,7 @@ public class SmoothScrollLayout extends FrameLayout {
         public ScrollItemHolder(@NonNull View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.content);
-            purchaseText = itemView.findViewById(com.ck.speechsynthesis.R.id.purchase);
+            purchaseText = itemView.findViewById(R.id.purchase);
         }
 
         public void bindText(String text) {

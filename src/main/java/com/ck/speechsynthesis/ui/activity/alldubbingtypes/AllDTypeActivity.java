@@ -60,8 +60,8 @@ public class AllDTypeActivity extends BaseActivity<ActivityAllDtypeBinding, AllD
     }
 
     @Override
-    public void showMessage(String s) {
-        showError(s);
+    public void showMessage(String message) {
+        showError(message);
     }
 
     @Override

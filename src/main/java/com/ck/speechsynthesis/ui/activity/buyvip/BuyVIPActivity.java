@@ -151,11 +151,11 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
 
     @Override
     public void initListener() {
-        binding.discountPlanLayout.setOnClickListener(this::onMonthPlanClick);
-        binding.yearPlanLayout.setOnClickListener(this::onQuarterPlanClick);
-        binding.monthPlanLayout.setOnClickListener(this::onYearPlanClick);
-        binding.alipayLayout.setOnClickListener(this::onSupportClick);
-        binding.wechatLayout.setOnClickListener(this::onAgreementClick);
+        binding.discountPlanLayout.setOnClickListener(this::onDiscountPlanClick);
+        binding.yearPlanLayout.setOnClickListener(this::onYearPlanClick);
+        binding.monthPlanLayout.setOnClickListener(this::onMonthPlanClick);
+        binding.alipayLayout.setOnClickListener(this::onAlipayClick);
+        binding.wechatLayout.setOnClickListener(this::onWechatClick);
         binding.payButton.setOnClickListener(this::onPayClick);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,23 +171,23 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
         });
     }
 
-    private void onMonthPlanClick(View view) {
+    private void onDiscountPlanClick(View view) {
         presenter.showThirdTab();
     }
 
-    private void onQuarterPlanClick(View view) {
+    private void onYearPlanClick(View view) {
         presenter.showSecondTab();
     }
 
-    private void onYearPlanClick(View view) {
+    private void onMonthPlanClick(View view) {
         presenter.showFirstTab();
     }
 
-    private void onSupportClick(View view) {
+    private void onAlipayClick(View view) {
         presenter.selectAlipay();
     }
 
-    private void onAgreementClick(View view) {
+    private void onWechatClick(View view) {
         presenter.selectWechat();
     }
 

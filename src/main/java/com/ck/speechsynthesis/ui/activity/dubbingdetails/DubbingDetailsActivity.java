@@ -135,8 +135,8 @@ public class DubbingDetailsActivity extends BaseActivity<ActivityDubbingDetailsB
             }
 
             @Override
-            public void onError(String s) {
-                Logger.log("cwd", "ffmpeg error" + s);
+            public void onError(String msg) {
+                Logger.log("cwd", "ffmpeg error" + msg);
             }
 
             @Override
@@ -161,8 +161,8 @@ public class DubbingDetailsActivity extends BaseActivity<ActivityDubbingDetailsB
             }
 
             @Override
-            public void onError(String s) {
-                Logger.log("cwd", "ffmpeg error" + s);
+            public void onError(String msg) {
+                Logger.log("cwd", "ffmpeg error" + msg);
             }
 
             @Override
@@ -175,7 +175,6 @@ public class DubbingDetailsActivity extends BaseActivity<ActivityDubbingDetailsB
 
     private void showSavedPath(View view) {
         String filePath = getExternalFilesDir("") + "/" + audioBean.getFile_name();
-        String fileName = audioBean.getFile_name();
         showError("已经保存到" + filePath);
     }
 }

@@ -75,7 +75,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
         binding.btnExport.setVisibility(View.VISIBLE);
     }
 
-    private void onFirstVisitClick(View view) {
+    private void onVoiceSelectClick(View view) {
         if (firstVisit) {
             AllDTypeActivity.start(getContext());
             firstVisit = false;
@@ -99,7 +99,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
     @Override
     public void initListener() {
-        binding.layoutVoiceSelect.setOnClickListener(this::onFirstVisitClick);
+        binding.layoutVoiceSelect.setOnClickListener(this::onVoiceSelectClick);
         binding.btnClear.setOnClickListener(this::onClearClick);
         binding.btnInsertBreak.setOnClickListener(this::insertBreakTag);
 
@@ -134,11 +134,11 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
             }
         });
 
-        binding.btnAudioSettings.setOnClickListener(this::showInfoDialog);
+        binding.btnAudioSettings.setOnClickListener(this::showAudioSettingsDialog);
         binding.btnExample.setOnClickListener(this::openDubbingExample);
         binding.btnSynthesize.setOnClickListener(this::onSubmitClick);
         binding.btnReplay.setOnClickListener(this::startProgressTimer);
-        binding.btnExport.setOnClickListener(this::onActionClick);
+        binding.btnExport.setOnClickListener(this::onExportClick);
         // Consume clicks on this view without any action
         binding.layoutMask.setOnClickListener(DubbingFragment::onNoOpClick);
     }
@@ -147,7 +147,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
         // intentionally empty
     }
 
-    private void showInfoDialog(View view) {
+    private void showAudioSettingsDialog(View view) {
         new AudioSetDialog().show(requireActivity().getFragmentManager(), "");
     }
 
@@ -234,7 +234,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
         }, 500, 500);
     }
 
-    private void onActionClick(View view) {
+    private void onExportClick(View view) {
         presenter.convertToMp4(requireActivity());
     }
 
@@ -345,7 +345,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void showMessage(String text) {
+    public void showMessage(String filePath) {
         binding.tvTip.setVisibility(View.VISIBLE);
 
         // Hides the tip 3 s later and again every 3 s after that, until the next message or the
@@ -362,7 +362,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
             }
         }, 3000, 3000);
 
-        long duration = AudioDurations.getDurationMillis(text);
+        long duration = AudioDurations.getDurationMillis(filePath);
         // toIntExact throws ArithmeticException if the duration does not fit in an int.
         totalDuration = Math.toIntExact(duration);
         // The bar is measured in milliseconds to match the 500 ms ticks. For 2300 ms, the fifth
@@ -373,7 +373,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
         requireActivity().runOnUiThread(this::resetProgressViews);
 
-        presenter.play(text);
+        presenter.play(filePath);
 
         if (progressTimer != null) progressTimer.cancel();
         progress = 0;

@@ -2,6 +2,7 @@ package com.ck.speechsynthesis.ui.fragment.file;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,7 @@ import com.ck.speechsynthesis.ui.adapter.FileRvAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
         // 创建Menu
         SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackgroundColorResource(2131034118).setText("删除").setTextColor(Color.WHITE)
                 .setWidth(width);
-        deleteItem.setHeight(-1);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 添加Menu
         rightMenu.addMenuItem(deleteItem);
     };
@@ -55,7 +57,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
         int direction = bridge.getDirection();
         int adapterPosition = bridge.getAdapterPosition();
         // -1: the right-side menu was clicked
-        if (direction == -1) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             // The row to delete is found by adapter position in audioList, which is only correct
             // while audioList matches what is displayed.
             AudioDataManager.getInstance().getAudioDao().delete(audioList.get(adapterPosition));
@@ -70,8 +72,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
      * Stores the new list in the field as well as passing it on, so position lookups in the click
      * handlers match the rows shown.
      */
-    private void onAudioListChanged(List<IAudioBean> it) {
-        audioList = it;
+    private void onAudioListChanged(List<IAudioBean> list) {
+        audioList = list;
         fileRvAdapter.setList(audioList);
     }
 
@@ -130,9 +132,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
         (allAudio = AudioDataManager.getInstance().getAudioDao().getAllAudio()).observe(this, list -> updateAudioList(list));
     }
 
-    private void updateAudioList(List<IAudioBean> it) {
-        audioList = it;
-        fileRvAdapter.setList(it);
+    private void updateAudioList(List<IAudioBean> list) {
+        audioList = list;
+        fileRvAdapter.setList(list);
     }
 
 }

@@ -103,8 +103,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, LoginView, L
             // unchanged.
             if (bean.getData().getLogin_type()==1){
                 // hide the middle four digits of the phone number
-                String replace = bean.getData().getName().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                mBinding.userNameText.setText(replace);
+                String maskedName = bean.getData().getName().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                mBinding.userNameText.setText(maskedName);
             }else {
                 mBinding.userNameText.setText(bean.getData().getName());
 

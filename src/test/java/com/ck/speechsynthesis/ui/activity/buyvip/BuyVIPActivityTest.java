@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.server.StubServers;
 
-/** J16: the VIP purchase screen as a logged-in, not yet VIP user sees it. */
+/** The VIP purchase screen as a logged-in, not yet VIP user sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyVIPActivityTest {
     BuyVIPActivity a;

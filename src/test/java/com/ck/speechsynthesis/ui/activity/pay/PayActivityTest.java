@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import session.UserSession;
 import stubs.server.StubServers;
 
-/** J17: the buy screen's pay button through PayLauncher into PayActivity, against the backend and billing stand-ins. */
+/** The buy screen's pay button through PayLauncher into PayActivity, against the backend and billing stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     static final String WECHAT = "com.tencent.mm", ALIPAY = "com.eg.android.AlipayGphone";
