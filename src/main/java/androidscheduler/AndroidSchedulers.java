@@ -9,7 +9,7 @@ public final class AndroidSchedulers {
     /**
      * Built once at class load, passing through initHook if one is set.
      */
-    public static final Scheduler mainScheduler = lorremex.LorreMex
+    public static final Scheduler mainScheduler = RxAndroidPlugins
             .initScheduler(() -> MainSchedulerHolder.mainScheduler);
 
     /**
@@ -17,7 +17,7 @@ public final class AndroidSchedulers {
      */
     public static Scheduler getMainScheduler() {
         // schedulerHook, if any, is applied on every call and the result is not cached.
-        return lorremex.LorreMex.decorateScheduler(mainScheduler);
+        return RxAndroidPlugins.decorateScheduler(mainScheduler);
     }
 
     /**

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lorremex.LorreMex;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,8 @@ public class AndroidSchedulersTest {
 
     @After
     public void clearHooks() {
-        LorreMex.initHook = null;
-        LorreMex.schedulerHook = null;
+        RxAndroidPlugins.initHook = null;
+        RxAndroidPlugins.schedulerHook = null;
     }
 
     @Test
@@ -68,20 +66,20 @@ public class AndroidSchedulersTest {
     public void hooksReplaceSchedulerAndRejectNull() {
         Scheduler main = AndroidSchedulers.getMainScheduler();
         assertTrue(main instanceof HandlerScheduler);
-        LorreMex.schedulerHook = s -> Schedulers.trampoline();
+        RxAndroidPlugins.schedulerHook = s -> Schedulers.trampoline();
         assertSame(Schedulers.trampoline(), AndroidSchedulers.getMainScheduler());
-        LorreMex.schedulerHook = null;
+        RxAndroidPlugins.schedulerHook = null;
         assertSame(main, AndroidSchedulers.getMainScheduler());
 
-        LorreMex.initHook = c -> Schedulers.single();
-        assertSame(Schedulers.single(), LorreMex.initScheduler(() -> main));
-        LorreMex.initHook = c -> null;
-        assertThrows(NullPointerException.class, () -> LorreMex.initScheduler(() -> main));
-        LorreMex.initHook = c -> { throw new IOException("boom"); };
-        RuntimeException e = assertThrows(RuntimeException.class, () -> LorreMex.initScheduler(() -> main));
+        RxAndroidPlugins.initHook = c -> Schedulers.single();
+        assertSame(Schedulers.single(), RxAndroidPlugins.initScheduler(() -> main));
+        RxAndroidPlugins.initHook = c -> null;
+        assertThrows(NullPointerException.class, () -> RxAndroidPlugins.initScheduler(() -> main));
+        RxAndroidPlugins.initHook = c -> { throw new IOException("boom"); };
+        RuntimeException e = assertThrows(RuntimeException.class, () -> RxAndroidPlugins.initScheduler(() -> main));
         assertTrue(e.getCause() instanceof IOException);
-        LorreMex.initHook = null;
-        assertThrows(NullPointerException.class, () -> LorreMex.initScheduler(() -> null));
-        assertThrows(NullPointerException.class, () -> LorreMex.decorateScheduler(null));
+        RxAndroidPlugins.initHook = null;
+        assertThrows(NullPointerException.class, () -> RxAndroidPlugins.initScheduler(() -> null));
+        assertThrows(NullPointerException.class, () -> RxAndroidPlugins.decorateScheduler(null));
     }
 }

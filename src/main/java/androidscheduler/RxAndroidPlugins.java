@@ -1,4 +1,4 @@
-package lorremex;
+package androidscheduler;
 
 import app.functional.ThrowingFunction;
 
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
  * Global hooks that let a replacement Scheduler be swapped in when it is first built or each time
  * it is looked up.
  */
-public final class LorreMex {
+public final class RxAndroidPlugins {
 
     // 调度器的全局替换钩子
     public static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> initHook;
