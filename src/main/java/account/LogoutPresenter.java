@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.ck.speechsynthesis.bean.DefaultResponseBean;
 import com.ck.speechsynthesis.bean.LoginBean;
 
-import util.ToastUtils2;
+import util.ToastUtils;
 
 /**
  * Drives the mobile update, exit and account deletion dialogs for a LogoutView held through
@@ -68,9 +68,9 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                                 // any other code the session stays and the dialog remains open.
                                 UserSession.getInstance().clearLogin(activity);
                                 activity.finish();
-                                ToastUtils2.show("注销成功");
+                                ToastUtils.show("注销成功");
                             } else {
-                                ToastUtils2.show("注销失败");
+                                ToastUtils.show("注销失败");
                             }
                         }
 
@@ -78,7 +78,7 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                         public void showMessage(String message) {
                             // Failures reported as a message only show a toast; the dialog is not
                             // dismissed.
-                            ToastUtils2.show(message);
+                            ToastUtils.show(message);
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                         }
                     });
                 } else {
-                    ToastUtils2.show("注销失败");
+                    ToastUtils.show("注销失败");
                 }
             }
 
@@ -118,16 +118,16 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                             if (data != null && data.getCode() == 200) {
                                 dialog.dismiss();
                                 UserSession.getInstance().clearLogin(activity);
-                                ToastUtils2.show("退出成功");
+                                ToastUtils.show("退出成功");
                                 activity.finish();
                             } else {
-                                ToastUtils2.show("退出失败");
+                                ToastUtils.show("退出失败");
                             }
                         }
 
                         @Override
                         public void showMessage(String message) {
-                            ToastUtils2.show(message);
+                            ToastUtils.show(message);
                         }
 
                         @Override
@@ -136,7 +136,7 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
                         }
                     });
                 } else {
-                    ToastUtils2.show("退出失败");
+                    ToastUtils.show("退出失败");
                 }
             }
 

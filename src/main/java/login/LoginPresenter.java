@@ -20,7 +20,7 @@ import com.ck.speechsynthesis.ui.activity.wxlogin.WxLoginActivity;
 
 import loginmvp.LoginView;
 
-import util.ToastUtils2;
+import util.ToastUtils;
 
 /**
  * Phone and code login. A sent code starts a 60 s countdown on the main looper; while it runs,
@@ -75,7 +75,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
         RetrofitClient.subscribeWithCallback(api.sendCode(1, phone), new DataView<VerifictionCodebean>() {
             @Override
             public void showData(VerifictionCodebean bean) {
-                ToastUtils2.show("验证码已发送至手机，请注意查收");
+                ToastUtils.show("验证码已发送至手机，请注意查收");
                 countdown = 60;
                 handler.post(tick);
             }
@@ -110,7 +110,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
                 public void showData(LoginBean bean) {
                     if (bean != null && bean.getCode() == 200) {
                         UserSession.getInstance().saveLoginInfo(GsonUtils.toJson(bean));
-                        ToastUtils2.show("登录成功");
+                        ToastUtils.show("登录成功");
                         activity.finish();
                     } else {
                         view.showLoginError(bean != null ? bean.getMessage() : "登录失败");

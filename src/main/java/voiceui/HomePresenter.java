@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Random;
 
 import util.DelayedTasks;
-import util.ToastUtils2;
+import util.ToastUtils;
 
 /**
  * Home screen presenter. It keeps the plan index and pay channel that pay() passes to PayLauncher.
@@ -159,7 +159,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
         payLauncher.registerPayCallback(new PayLauncher.PayCallback() {
             @Override
             public void onPaySuccess() {
-                ToastUtils2.show("支付成功");
+                ToastUtils.show("支付成功");
 
                 // 支付成功后重新拉取用户信息并刷新界面
                 LoginBean loginBean = UserSession.getInstance().getLoginBean();
@@ -192,7 +192,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
             @Override
             public void onPayFailed() {
                 // Failure only shows a toast; state is left unchanged.
-                ToastUtils2.show("支付失败");
+                ToastUtils.show("支付失败");
             }
         });
     }

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.dialog.MessageView;
 import app.dialog.WeakViewHolder;
-import util.ToastUtils2;
+import util.ToastUtils;
 
 /**
  * Binds the layout, makes the presenter and attaches this screen to it when it is a MessageView.
@@ -70,7 +70,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, V, P> extends AppC
     }
 
     public void showError(String message) {
-        ToastUtils2.show(message);
+        ToastUtils.show(message);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.dialog.MessageView;
 import app.dialog.WeakViewHolder;
-import util.ToastUtils2;
+import util.ToastUtils;
 
 /**
  * Inflates the binding (served as both binding and mBinding), makes the presenter and attaches
@@ -55,7 +55,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V, P> extends Frag
     }
 
     public void showError(String message) {
-        ToastUtils2.show(message);
+        ToastUtils.show(message);
     }
 
     @Override

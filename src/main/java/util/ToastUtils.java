@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Short toast from any thread.
  */
-public class ToastUtils2 {
+public class ToastUtils {
     public static void show(String message) {
         Runnable toast = () -> Toast.makeText(DelayedTasks.getContext(), message, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
