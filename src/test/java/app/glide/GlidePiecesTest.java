@@ -13,7 +13,7 @@ import app.bytes.ByteArrayResource;
 import app.cache.LruCache;
 import app.cache.MultiClassKey;
 import app.cache.ThreadExecutors;
-import app.glide.file.FileLoaderFactory;
+import app.glide.file.FileDecoder;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import registry.ClassListCache;
 import registry.LoadPathCache;
-import registry.ModelRegistry;
+import registry.ResourceDecoderRegistry;
 import registry.ResourceEncoderRegistry;
 import registry.ValueEncoderRegistry;
 import transcode.BitmapBytesTranscoder;
@@ -87,14 +87,14 @@ public class GlidePiecesTest {
 
     @Test
     public void registriesAndCachesPickEntriesByClass() {
-        FileLoaderFactory exact = new FileLoaderFactory();
-        FileLoaderFactory any = new FileLoaderFactory();
-        ModelRegistry decoders = new ModelRegistry();
+        FileDecoder exact = new FileDecoder();
+        FileDecoder any = new FileDecoder();
+        ResourceDecoderRegistry decoders = new ResourceDecoderRegistry();
         decoders.append("b", exact, File.class, File.class);
         decoders.append("a", (com.bumptech.glide.load.ResourceDecoder) any, Object.class, File.class);
         decoders.reorder(Collections.singletonList("a"));
-        assertEquals(Arrays.asList(any, exact), decoders.getModelLoaders(File.class, File.class));
-        assertEquals(Collections.singletonList(any), decoders.getModelLoaders(String.class, File.class));
+        assertEquals(Arrays.asList(any, exact), decoders.getDecoders(File.class, File.class));
+        assertEquals(Collections.singletonList(any), decoders.getDecoders(String.class, File.class));
         assertEquals(Collections.singletonList(File.class), decoders.getResourceClasses(File.class, Object.class));
 
         ResourceEncoderRegistry resourceEncoders = new ResourceEncoderRegistry();
@@ -127,7 +127,7 @@ public class GlidePiecesTest {
         assertEquals(3, bytes.getSize());
         assertThrows(NullPointerException.class, () -> new ByteArrayResource(null));
         File file = new File("voice.wav");
-        FileLoaderFactory files = new FileLoaderFactory();
+        FileDecoder files = new FileDecoder();
         assertTrue(files.handles(file, options));
         assertSame(file, files.decode(file, 1, 1, options).get());
 

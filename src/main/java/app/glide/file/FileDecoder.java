@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.file.FileResource;
 /**
  * Passes the file through unchanged and ignores the requested width and height.
  */
-public class FileLoaderFactory implements ResourceDecoder<File, File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
     @Override
     public boolean handles(@NonNull File source, @NonNull Options options) {
         // Accepts every file source, whatever the options.

@@ -13,7 +13,7 @@ import java.util.Map;
  * Decoders grouped into named buckets. Lookups scan buckets in the order list, then entries in
  * insertion order within each bucket.
  */
-public class ModelRegistry {
+public class ResourceDecoderRegistry {
     public final List<String> order = new ArrayList<>();
     public final Map<String, List<ResourceDecoderEntry<?, ?>>> entries = new HashMap<>();
 
@@ -27,8 +27,8 @@ public class ModelRegistry {
 
     @SuppressWarnings("unchecked")
     @NonNull
-    public synchronized <T, R> List<ResourceDecoder<T, R>> getModelLoaders(@NonNull Class<T> dataClass,
-                                                                           @NonNull Class<R> resourceClass) {
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getDecoders(@NonNull Class<T> dataClass,
+                                                                       @NonNull Class<R> resourceClass) {
         List<ResourceDecoder<T, R>> result = new ArrayList<>();
         for (String bucket: order) {
             List<ResourceDecoderEntry<?, ?>> currentEntries = entries.get(bucket);
