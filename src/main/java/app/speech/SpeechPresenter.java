@@ -138,7 +138,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getDownloadView(SpeechPresenter.this)).showError2(message);
+                ((SpeechView) getDownloadView(SpeechPresenter.this)).showRequestError(message);
                 if (getDialog(SpeechPresenter.this) != null) {
                     getDialog(SpeechPresenter.this).dismiss();
                     setDialog(SpeechPresenter.this, null);
@@ -152,9 +152,9 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
         });
     }
 
-    public void testVoice(String taskId, String requestId) {
+    public void queryTtsTask(String taskId, String requestId) {
 
-        repository.testVoice(taskId, requestId, new DataView<AliyunTestResultBean>() {
+        repository.queryTtsTask(taskId, requestId, new DataView<AliyunTestResultBean>() {
             @Override
             public void showData(AliyunTestResultBean response) {
                 ((SpeechView) getTestView(SpeechPresenter.this)).showTestResult(response);
@@ -170,7 +170,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getTestErrorView(SpeechPresenter.this)).showError2(message);
+                ((SpeechView) getTestErrorView(SpeechPresenter.this)).showRequestError(message);
                 // Clearing the field lets the next synthesize open a new dialog.
                 if (getDialog(SpeechPresenter.this) != null) {
                     getDialog(SpeechPresenter.this).dismiss();
@@ -209,7 +209,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getTtsErrorView(SpeechPresenter.this)).showError2(message);
+                ((SpeechView) getTtsErrorView(SpeechPresenter.this)).showRequestError(message);
                 if (getDialog(SpeechPresenter.this) != null) {
                     getDialog(SpeechPresenter.this).dismiss();
                     setDialog(SpeechPresenter.this, null);
@@ -241,21 +241,21 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
                 @Override
                 public void showMessage(String message) {
-                    ((SpeechView) getVipErrorView(SpeechPresenter.this)).showError2(message);
+                    ((SpeechView) getVipErrorView(SpeechPresenter.this)).showRequestError(message);
                 }
 
             });
         }
     }
 
-    public void pause() {
+    public void replay() {
         if (audioPlayer != null) {
             audioPlayer.stop();
             audioPlayer.enqueue(currentPath);
         }
     }
 
-    public void resume() {
+    public void releaseTrack() {
         if (audioPlayer != null) {
             audioPlayer.releaseTrack();
         }
@@ -315,7 +315,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
     /**
      * The previous player is stopped and replaced, so only one queue plays at a time. currentPath
-     * keeps the last path for pause.
+     * keeps the last path for replay.
      */
     public void play(String path) {
         if (audioPlayer != null) {
@@ -395,7 +395,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             }
             loadVipTimes(1);
         } catch (IOException e) {
-            view.showError2("下载文件失败");
+            view.showRequestError("下载文件失败");
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;

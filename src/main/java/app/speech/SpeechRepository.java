@@ -30,7 +30,7 @@ public class SpeechRepository implements SpeechService {
     }
 
     @Override
-    public void testVoice(String taskId, String requestId, DataView<AliyunTestResultBean> view) {
+    public void queryTtsTask(String taskId, String requestId, DataView<AliyunTestResultBean> view) {
         RetrofitClient.subscribeWithCallback(api.queryTtsTask(taskId, requestId), view);
     }
 

@@ -17,7 +17,7 @@ public interface SpeechService {
 
     void login(String user_no, DataView<LoginBean> view);
 
-    void testVoice(String taskId, String requestId, DataView<AliyunTestResultBean> view);
+    void queryTtsTask(String taskId, String requestId, DataView<AliyunTestResultBean> view);
 
     void downloadAudio(String url, DataView<ResponseBody> view);
 

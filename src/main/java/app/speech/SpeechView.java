@@ -7,10 +7,10 @@ import com.ck.speechsynthesis.bean.AliyunTestResultBean;
 import com.ck.speechsynthesis.bean.VipTimesBean;
 
 /**
- * Failed requests reach the view through showError2; showMessage is declared again here.
+ * Failed requests reach the view through showRequestError; showMessage is declared again here.
  */
 public interface SpeechView extends MessageView {
-    void showError2(String message);
+    void showRequestError(String message);
 
     void showVipTimes(VipTimesBean response);
 

@@ -216,11 +216,11 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     }
 
     /**
-     * Replay pauses the presenter and restarts progress at 0. It then advances 500 every 500 ms
+     * Replay restarts the presenter's playback and progress at 0. It then advances 500 every 500 ms
      * until totalDuration is reached.
      */
     private void startProgressTimer(View view) {
-        presenter.pause();
+        presenter.replay();
         progress = 0;
         if (progressTimer != null) progressTimer.cancel();
         (progressTimer = new Timer()).schedule(new TimerTask() {
@@ -254,7 +254,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     }
 
     @Override
-    public void showError2(String reason) {
+    public void showRequestError(String reason) {
         showError(reason);
     }
 
@@ -286,16 +286,16 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
             DelayedTasks.postDelayed(pollRunnable, 3000);
         } else if (aliyunTTSInfoBean.getError_code() == 40000001) {
             Logger.log("身份认证失败");
-            showError2("身份认证失败");
+            showRequestError("身份认证失败");
         } else {
-            showError2("未知错误");
+            showRequestError("未知错误");
         }
     }
 
     private void queryTaskStatus() {
         String taskId = MMKV.defaultMMKV().decodeString("task_id");
         String requestId = MMKV.defaultMMKV().decodeString("request_id");
-        presenter.testVoice(taskId, requestId);
+        presenter.queryTtsTask(taskId, requestId);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
         super.onStop();
         // Stops presenter playback and cancels the ticker started by showMessage.
         presenter.stop();
-        presenter.resume();
+        presenter.releaseTrack();
         if (progressTimer != null) progressTimer.cancel();
     }
 
