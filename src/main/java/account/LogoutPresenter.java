@@ -26,7 +26,7 @@ import util.ToastUtils;
 public class LogoutPresenter extends WeakViewHolder<LogoutView> {
     public final AuthService service = new AuthServiceImpl();
 
-    public void showLogin(Activity activity) {
+    public void showChangeMobile(Activity activity) {
         LoginBean data = UserSession.getInstance().getLoginData();
         // Reads the login data without the null checks used below, so this expects a logged-in
         // session. Type 1 opens the mobile update dialog; any other type only shows the exit tip.

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 public class ServicePresenter extends WeakViewHolder<ServiceView> {
 
     public void loadData() {
-        view.showAvatar(MMKV.defaultMMKV().decodeString("kefu_ercode"));
+        view.showQrCode(MMKV.defaultMMKV().decodeString("kefu_ercode"));
     }
 
     /**

@@ -3,5 +3,5 @@ package service;
 import app.dialog.MessageView;
 
 public interface ServiceView extends MessageView {
-    void showAvatar(String avatarUrl);
+    void showQrCode(String qrCodeUrl);
 }

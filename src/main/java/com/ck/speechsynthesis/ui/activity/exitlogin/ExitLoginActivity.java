@@ -37,7 +37,7 @@ public class ExitLoginActivity extends BaseActivity<ActivityExitLoginBinding, Lo
         binding.containerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showLogin(ExitLoginActivity.this);
+                presenter.showChangeMobile(ExitLoginActivity.this);
             }
         });
         binding.secondTextView.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding, Servic
      * Glide ties the load to this activity and puts the image in the image view.
      */
     @Override
-    public void showAvatar(String avatarUrl) {
-        Glide.with(this).load(avatarUrl).into(binding.imageView);
+    public void showQrCode(String qrCodeUrl) {
+        Glide.with(this).load(qrCodeUrl).into(binding.imageView);
     }
 }
