@@ -77,34 +77,34 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
     }
 
     public void showFirstTab() {
-        view.hideTabs();
-        view.showSecondTab();
+        view.clearPlanSelection();
+        view.showMonthPlanSelected();
         String tab = ApiConfig.firstTab;
         tabIndex = 3;
     }
 
     public void showSecondTab() {
-        view.hideTabs();
-        view.hideLoadingView();
+        view.clearPlanSelection();
+        view.showYearPlanSelected();
         String tab = ApiConfig.secondTab;
         tabIndex = 1;
     }
 
     public void showThirdTab() {
-        view.hideTabs();
-        view.showThirdTab();
+        view.clearPlanSelection();
+        view.showDiscountPlanSelected();
         String tab = ApiConfig.thirdTab;
         tabIndex = 2;
     }
 
     public void selectAlipay() {
-        view.clearTabSelection();
+        view.clearPayChannelSelection();
         view.showAlipay();
         payChannel = 2;
     }
 
     public void selectWechat() {
-        view.clearTabSelection();
+        view.clearPayChannelSelection();
         view.showWechat();
         payChannel = 1;
     }

@@ -9,21 +9,21 @@ import com.ck.speechsynthesis.bean.LoginBean;
 import java.util.List;
 
 /**
- * View callbacks driven by HomePresenter; tab and pay methods follow a clearTabSelection or
- * hideTabs call.
+ * View callbacks driven by HomePresenter; plan and pay methods follow a clearPlanSelection or
+ * clearPayChannelSelection call.
  */
 public interface HomeView extends MessageView {
-    void clearTabSelection();
+    void clearPayChannelSelection();
 
     void showAlipay();
 
-    void showSecondTab();
+    void showMonthPlanSelected();
 
-    void showThirdTab();
+    void showDiscountPlanSelected();
 
-    void hideTabs();
+    void clearPlanSelection();
 
-    void hideLoadingView();
+    void showYearPlanSelected();
 
     void showPhoneList(List<String> phones);
 

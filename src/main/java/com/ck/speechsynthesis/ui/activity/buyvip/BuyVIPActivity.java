@@ -69,7 +69,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void hideLoadingView() {
+    public void showYearPlanSelected() {
         // Highlights the year plan layout, shows its check and recolours its daily price.
         binding.yearPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
         binding.yearPlanCheck.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
      * 重置所有套餐的选中样式
      */
     @Override
-    public void hideTabs() {
+    public void clearPlanSelection() {
         // Returns all three plans to the unselected look. The single-plan highlight methods each
         // change only their own plan, so an earlier highlight stays unless this runs.
         binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034350));
@@ -224,14 +224,14 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void showSecondTab() {
+    public void showMonthPlanSelected() {
         binding.monthPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
         binding.monthPlanCheck.setVisibility(View.VISIBLE);
         binding.monthDailyPriceText.setTextColor(ContextCompat.getColor(this, 2131034165));
     }
 
     @Override
-    public void showThirdTab() {
+    public void showDiscountPlanSelected() {
         binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
         binding.discountPlanCheck.setVisibility(View.VISIBLE);
         binding.discountPlanTitle.setTextColor(ContextCompat.getColor(this, 2131034165));
@@ -239,7 +239,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void clearTabSelection() {
+    public void clearPayChannelSelection() {
         // 清空支付宝和微信的选择状态
         binding.alipayCheck.setBackgroundResource(2131165372);
         binding.wechatCheck.setBackgroundResource(2131165372);
