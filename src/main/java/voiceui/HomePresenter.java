@@ -209,25 +209,25 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
             TextView tvContent = card.findViewById(R.id.tv_content);
             switch (i) {
                 case 1:
-                    Glide.with(context).load(2131165359).into(img);
+                    Glide.with(context).load(R.drawable.ic_head_1).into(img);
                     tvTitle.setText("晴川小舟");
                     tvId.setText("ID:1000000000000000001");
                     tvContent.setText("这是一款很优秀的配音软件，混响优秀，功能齐全，导出来的声音没有杂音，非常值得大家来进行使用。");
                     break;
                 case 2:
-                    Glide.with(context).load(2131165360).into(img);
+                    Glide.with(context).load(R.drawable.ic_head_2).into(img);
                     tvTitle.setText("星河旅人");
                     tvId.setText("ID:1000000000000000002");
                     tvContent.setText("不同主播的声音丰富了配音组成，可以自己加入停顿等功能，非常方便，可以寻找到各种不同的声音，每天打开都有新发现 。");
                     break;
                 case 3:
-                    Glide.with(context).load(2131165361).into(img);
+                    Glide.with(context).load(R.drawable.ic_head_3).into(img);
                     tvTitle.setText("mira sol");
                     tvId.setText("ID:1000000000000000003");
                     tvContent.setText("配音样例丰富，可以从中选择文案，方便简洁，还有多种AI配音，场景设置，方便大众使用，是一款及其实用的配音软件，我们全家都在用，大家一起加入配音剪辑秀！");
                     break;
                 case 4:
-                    Glide.with(context).load(2131165362).into(img);
+                    Glide.with(context).load(R.drawable.ic_head_4).into(img);
                     tvTitle.setText("清风过客");
                     tvId.setText("ID:100000000000000004");
                     tvContent.setText("好用，不用纠结的一款配音软件，页面漂亮，功能丰富，主播声音逼真有感情，配出来的声音也都很优质，很适合声控使用。");

@@ -18,6 +18,8 @@ import androidx.databinding.ViewDataBinding;
 
 import base.BaseDialogFragment;
 
+import com.ck.speechsynthesis.R;
+
 @SuppressLint("ValidFragment")
 public abstract class BindingDialogFragment<B extends ViewDataBinding> extends BaseDialogFragment {
 
@@ -49,15 +51,15 @@ public abstract class BindingDialogFragment<B extends ViewDataBinding> extends B
     public void setGravity(int gravity) {
         this.gravity = gravity;
         if (gravity == Gravity.TOP) {
-            getDialog().getWindow().setWindowAnimations(2131690203);
+            getDialog().getWindow().setWindowAnimations(R.style.anim_dialog_top);
         } else if (gravity == Gravity.BOTTOM) {
-            getDialog().getWindow().setWindowAnimations(2131690200);
+            getDialog().getWindow().setWindowAnimations(R.style.anim_dialog_bottom);
         } else if (gravity == Gravity.START) {
-            getDialog().getWindow().setWindowAnimations(2131690201);
+            getDialog().getWindow().setWindowAnimations(R.style.anim_dialog_left);
         } else if (gravity == Gravity.END) {
-            getDialog().getWindow().setWindowAnimations(2131690202);
+            getDialog().getWindow().setWindowAnimations(R.style.anim_dialog_right);
         } else {
-            getDialog().getWindow().setWindowAnimations(2131690204);
+            getDialog().getWindow().setWindowAnimations(R.style.dialog_anim_center);
         }
     }
 
@@ -69,7 +71,7 @@ public abstract class BindingDialogFragment<B extends ViewDataBinding> extends B
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a frame, the layout from getLayoutId() is the whole dialog.
-        setStyle(STYLE_NO_FRAME, 2131689705);
+        setStyle(STYLE_NO_FRAME, R.style.DialogTheme);
     }
 
     @Nullable

@@ -63,7 +63,7 @@ public class TestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427366);
+        setContentView(R.layout.activity_test);
         this.ffmpegButton = findViewById(R.id.button1);
         this.requestButton = findViewById(R.id.button2);
         this.apiButton = findViewById(R.id.button3);

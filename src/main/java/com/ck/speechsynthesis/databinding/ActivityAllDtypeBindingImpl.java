@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ck.speechsynthesis.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class ActivityAllDtypeBindingImpl extends ActivityAllDtypeBinding {
@@ -25,9 +26,9 @@ public class ActivityAllDtypeBindingImpl extends ActivityAllDtypeBinding {
       viewIndexMap = new SparseIntArray();
       // Slot 0 is kept for the root view, so indexes start at 1. Three entries need 4 slots in
       // mapBindings.
-      viewIndexMap.put(2131231008, 1);
-      viewIndexMap.put(2131230772, 2);
-      viewIndexMap.put(2131230774, 3);
+      viewIndexMap.put(R.id.toolbar, 1);
+      viewIndexMap.put(R.id.all_type_tab_layout, 2);
+      viewIndexMap.put(R.id.all_type_view_pager, 3);
   }
   @NonNull
   public final RelativeLayout rootLayout;

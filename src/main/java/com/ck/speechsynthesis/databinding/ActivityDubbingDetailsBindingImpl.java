@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import com.ck.speechsynthesis.R;
+
 public class ActivityDubbingDetailsBindingImpl extends ActivityDubbingDetailsBinding {
 
   @Nullable
@@ -24,15 +26,15 @@ public class ActivityDubbingDetailsBindingImpl extends ActivityDubbingDetailsBin
       includedLayouts = null;
       viewIndexMap = new SparseIntArray();
       // Slot 0 is the root, so nine entries with indexes 1 to 9 need the 10 slots passed below.
-      viewIndexMap.put(2131231008, 1);
-      viewIndexMap.put(2131231043, 2);
-      viewIndexMap.put(2131230957, 3);
-      viewIndexMap.put(2131230993, 4);
-      viewIndexMap.put(2131230954, 5);
-      viewIndexMap.put(2131230880, 6);
-      viewIndexMap.put(2131231050, 7);
-      viewIndexMap.put(2131231049, 8);
-      viewIndexMap.put(2131231051, 9);
+      viewIndexMap.put(R.id.toolbar, 1);
+      viewIndexMap.put(R.id.tv_title, 2);
+      viewIndexMap.put(R.id.tv_content_text, 3);
+      viewIndexMap.put(R.id.iv_play, 4);
+      viewIndexMap.put(R.id.seek_progress, 5);
+      viewIndexMap.put(R.id.tv_duration, 6);
+      viewIndexMap.put(R.id.tv_export_video, 7);
+      viewIndexMap.put(R.id.tv_export_audio, 8);
+      viewIndexMap.put(R.id.tv_show_path, 9);
   }
   @NonNull
   public final RelativeLayout rootLayout;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ck.speechsynthesis.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class ActivityDubbingExampleBindingImpl extends ActivityDubbingExampleBinding {
@@ -24,9 +25,9 @@ public class ActivityDubbingExampleBindingImpl extends ActivityDubbingExampleBin
       includedLayouts = null;
       viewIndexMap = new SparseIntArray();
       // Slot 0 is the root, so three entries with indexes 1 to 3 need 4 slots in mapBindings.
-      viewIndexMap.put(2131231008, 1);
-      viewIndexMap.put(2131231262, 2);
-      viewIndexMap.put(2131231348, 3);
+      viewIndexMap.put(R.id.toolbar, 1);
+      viewIndexMap.put(R.id.example_tab_layout, 2);
+      viewIndexMap.put(R.id.example_view_pager, 3);
   }
   @NonNull
   public final RelativeLayout rootLayout;

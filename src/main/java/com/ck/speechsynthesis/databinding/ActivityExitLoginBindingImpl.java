@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.weight.CustomTextView;
 
 public class ActivityExitLoginBindingImpl extends ActivityExitLoginBinding {
@@ -25,12 +26,12 @@ public class ActivityExitLoginBindingImpl extends ActivityExitLoginBinding {
       viewIndexMap = new SparseIntArray();
       // Slot 0 is the root, so six entries with indexes 1 to 6 need the 7 slots passed to
       // mapBindings.
-      viewIndexMap.put(2131231008, 1);
-      viewIndexMap.put(2131231043, 2);
-      viewIndexMap.put(2131230999, 3);
-      viewIndexMap.put(2131231031, 4);
-      viewIndexMap.put(2131230961, 5);
-      viewIndexMap.put(2131230963, 6);
+      viewIndexMap.put(R.id.toolbar, 1);
+      viewIndexMap.put(R.id.tv_title, 2);
+      viewIndexMap.put(R.id.rl_account, 3);
+      viewIndexMap.put(R.id.tv_phone, 4);
+      viewIndexMap.put(R.id.ctv_cancel_account, 5);
+      viewIndexMap.put(R.id.ctv_logout, 6);
   }
   @NonNull
   public final RelativeLayout rootLayout;

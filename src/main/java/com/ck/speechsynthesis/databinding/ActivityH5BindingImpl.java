@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 
+import com.ck.speechsynthesis.R;
+
 public class ActivityH5BindingImpl extends ActivityH5Binding {
 
   @Nullable
@@ -23,9 +25,9 @@ public class ActivityH5BindingImpl extends ActivityH5Binding {
       includedLayouts = null;
       viewIndexMap = new SparseIntArray();
       // Slot 0 is the root, so three entries with indexes 1 to 3 need 4 slots in mapBindings.
-      viewIndexMap.put(2131231008, 1);
-      viewIndexMap.put(2131231043, 2);
-      viewIndexMap.put(2131230936, 3);
+      viewIndexMap.put(R.id.toolbar, 1);
+      viewIndexMap.put(R.id.tv_title, 2);
+      viewIndexMap.put(R.id.frame_container, 3);
   }
   @NonNull
   public final RelativeLayout rootLayout;

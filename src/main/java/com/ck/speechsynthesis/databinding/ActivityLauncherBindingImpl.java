@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.ck.speechsynthesis.R;
+
 public class ActivityLauncherBindingImpl extends ActivityLauncherBinding {
 
   @Nullable
@@ -21,7 +23,7 @@ public class ActivityLauncherBindingImpl extends ActivityLauncherBinding {
       includedLayouts = null;
       viewIndexMap = new SparseIntArray();
       // The single entry takes index 1 after the root at slot 0, hence 2 slots in mapBindings.
-      viewIndexMap.put(2131230971, 1);
+      viewIndexMap.put(R.id.iv_launcher, 1);
   }
   @NonNull
   public final RelativeLayout rootLayout;

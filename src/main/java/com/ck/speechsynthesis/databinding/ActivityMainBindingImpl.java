@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ck.speechsynthesis.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
@@ -24,8 +25,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
       viewIndexMap = new SparseIntArray();
       // Slot 0 is the root, so two entries with indexes 1 and 2 need the 3 slots passed to
       // mapBindings.
-      viewIndexMap.put(2131230775, 1);
-      viewIndexMap.put(2131230773, 2);
+      viewIndexMap.put(R.id.main_view_pager, 1);
+      viewIndexMap.put(R.id.main_tab_layout, 2);
   }
   @NonNull
   public final RelativeLayout rootLayout;

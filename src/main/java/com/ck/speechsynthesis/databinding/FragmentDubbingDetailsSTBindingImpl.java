@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ck.speechsynthesis.R;
+
 /**
  * Binding for a layout with a FrameLayout root and one RecyclerView. No variables or expressions
  * are bound, so a binding pass only clears the dirty flags.
@@ -19,7 +21,7 @@ public class FragmentDubbingDetailsSTBindingImpl extends FragmentDubbingDetailsS
     static {
         sViewsWithIds = new SparseIntArray();
         // Puts this view id in slot 1 of the bindings array. Slot 0 is always the root.
-        sViewsWithIds.put(2131230920, 1);
+        sViewsWithIds.put(R.id.example_recycler_view, 1);
     }
     // views
     @NonNull

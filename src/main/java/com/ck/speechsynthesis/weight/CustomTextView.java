@@ -55,42 +55,42 @@ public class CustomTextView extends TextView {
     public final void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.customTextView);
         //边框色
-        int strokeColor = typedArray.getColor(15, 0x0);
+        int strokeColor = typedArray.getColor(R.styleable.customTextView_ctv_strokeColor, 0x0);
         //圆角半径
-        cornerRadius = typedArray.getDimensionPixelSize(11, 0);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_radius, 0);
         //左上圆角半径
-        int leftTopRadius = typedArray.getDimensionPixelSize(3, 0);
+        int leftTopRadius = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_leftTopRadius, 0);
         //左下圆角半径
-        int leftBottomRadius = typedArray.getDimensionPixelSize(2, 0);
+        int leftBottomRadius = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_leftBottomRadius, 0);
         //右下圆角半径
-        int rightBottomRadius = typedArray.getDimensionPixelSize(12, 0);
+        int rightBottomRadius = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_rightBottomRadius, 0);
         //右上圆角半径
-        int rightTopRadius = typedArray.getDimensionPixelSize(13, 0);
+        int rightTopRadius = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_rightTopRadius, 0);
 
         //边框宽度
-        strokeWidth = typedArray.getDimensionPixelSize(16, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.customTextView_ctv_strokeWidth, 0);
 
         //默认状态的text颜色
-        int defaultTextColor = typedArray.getColor(9, 0x0);
+        int defaultTextColor = typedArray.getColor(R.styleable.customTextView_ctv_plainTextColor, 0x0);
         //选中状态的text颜色
-        int selectedTextColor = typedArray.getColor(14, 0x0);
+        int selectedTextColor = typedArray.getColor(R.styleable.customTextView_ctv_selectedTextColor, 0x0);
         //按下或选中状态的背景色
-        int selectedDrawableColor = typedArray.getColor(10, 0x0);
+        int selectedDrawableColor = typedArray.getColor(R.styleable.customTextView_ctv_pressedBgColor, 0x0);
         //默认状态的背景色
-        int defaultDrawableColor = typedArray.getColor(8, 0x0);
+        int defaultDrawableColor = typedArray.getColor(R.styleable.customTextView_ctv_plainBgColor, 0x0);
 
         //为true时使用选中状态，否则使用按下状态
-        boolean selectedMode = typedArray.getBoolean(1, false);
+        boolean selectedMode = typedArray.getBoolean(R.styleable.customTextView_ctv_selectedMode, false);
         //向左偏移
-        boolean offsetLeft = typedArray.getBoolean(5, false);
+        boolean offsetLeft = typedArray.getBoolean(R.styleable.customTextView_ctv_offsetLeft, false);
         //向右偏移
-        boolean offsetRight = typedArray.getBoolean(6, false);
+        boolean offsetRight = typedArray.getBoolean(R.styleable.customTextView_ctv_offsetRight, false);
         //向上偏移
-        boolean offsetTop = typedArray.getBoolean(7, false);
+        boolean offsetTop = typedArray.getBoolean(R.styleable.customTextView_ctv_offsetTop, false);
         //向下偏移
-        boolean offsetBottom = typedArray.getBoolean(4, false);
+        boolean offsetBottom = typedArray.getBoolean(R.styleable.customTextView_ctv_offsetBottom, false);
 
-        Drawable iconFill = typedArray.getDrawable(0);
+        Drawable iconFill = typedArray.getDrawable(R.styleable.customTextView_ctv_icon);
         typedArray.recycle();
 
         stateDrawable = new StateListDrawable();

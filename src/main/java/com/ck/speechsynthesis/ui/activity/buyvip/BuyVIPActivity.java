@@ -56,7 +56,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     @Override
     public void showAlipay() {
         // 选中支付宝选项
-        binding.alipayCheck.setBackgroundResource(2131165371);
+        binding.alipayCheck.setBackgroundResource(R.drawable.ic_pay_selected);
     }
 
     /**
@@ -65,15 +65,15 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     @Override
     public void showWechat() {
         // 选中微信选项
-        binding.wechatCheck.setBackgroundResource(2131165371);
+        binding.wechatCheck.setBackgroundResource(R.drawable.ic_pay_selected);
     }
 
     @Override
     public void showYearPlanSelected() {
         // Highlights the year plan layout, shows its check and recolours its daily price.
-        binding.yearPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
+        binding.yearPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_selected));
         binding.yearPlanCheck.setVisibility(View.VISIBLE);
-        binding.yearDailyPriceText.setTextColor(ContextCompat.getColor(this, 2131034165));
+        binding.yearDailyPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_selected));
     }
 
     /**
@@ -83,16 +83,16 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     public void clearPlanSelection() {
         // Returns all three plans to the unselected look. The single-plan highlight methods each
         // change only their own plan, so an earlier highlight stays unless this runs.
-        binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034350));
-        binding.yearPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034350));
-        binding.monthPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034350));
+        binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_normal));
+        binding.yearPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_normal));
+        binding.monthPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_normal));
         binding.discountPlanCheck.setVisibility(View.GONE);
         binding.monthPlanCheck.setVisibility(View.GONE);
         binding.yearPlanCheck.setVisibility(View.GONE);
-        binding.discountPlanTitle.setTextColor(ContextCompat.getColor(this, 2131034153));
-        binding.originalPriceText.setTextColor(ContextCompat.getColor(this, 2131034153));
-        binding.yearDailyPriceText.setTextColor(ContextCompat.getColor(this, 2131034153));
-        binding.monthDailyPriceText.setTextColor(ContextCompat.getColor(this, 2131034153));
+        binding.discountPlanTitle.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_normal));
+        binding.originalPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_normal));
+        binding.yearDailyPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_normal));
+        binding.monthDailyPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_normal));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
         // Status text and icon are set even when loginBean or its data is null. Only the user name
         // depends on the data.
         binding.vipStatusText.setText("您还未开通VIP");
-        binding.vipIcon.setBackgroundResource(2131165380);
+        binding.vipIcon.setBackgroundResource(R.drawable.ic_vip_not_open);
         if (loginBean != null && loginBean.getData() != null) {
             if (loginBean.getData().getLogin_type() == 1) {
                 // Login type 1 masks the middle four digits of each 11-digit run. For example,
@@ -132,7 +132,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
 
     @Override
     public void showLoggedInUser(LoginBean loginBean) {
-        binding.vipIcon.setBackgroundResource(2131165369);
+        binding.vipIcon.setBackgroundResource(R.drawable.ic_vip_open);
         if (loginBean != null && loginBean.getData() != null) {
             // Level 3 shows the permanent label. Every other level shows the end time.
             if (loginBean.getData().getVip_level() == 3) {
@@ -225,24 +225,24 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
 
     @Override
     public void showMonthPlanSelected() {
-        binding.monthPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
+        binding.monthPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_selected));
         binding.monthPlanCheck.setVisibility(View.VISIBLE);
-        binding.monthDailyPriceText.setTextColor(ContextCompat.getColor(this, 2131034165));
+        binding.monthDailyPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_selected));
     }
 
     @Override
     public void showDiscountPlanSelected() {
-        binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, 2131034168));
+        binding.discountPlanLayout.setLayoutBackground(ContextCompat.getColor(this, R.color.buy_plan_bg_selected));
         binding.discountPlanCheck.setVisibility(View.VISIBLE);
-        binding.discountPlanTitle.setTextColor(ContextCompat.getColor(this, 2131034165));
-        binding.originalPriceText.setTextColor(ContextCompat.getColor(this, 2131034165));
+        binding.discountPlanTitle.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_selected));
+        binding.originalPriceText.setTextColor(ContextCompat.getColor(this, R.color.buy_plan_text_selected));
     }
 
     @Override
     public void clearPayChannelSelection() {
         // 清空支付宝和微信的选择状态
-        binding.alipayCheck.setBackgroundResource(2131165372);
-        binding.wechatCheck.setBackgroundResource(2131165372);
+        binding.alipayCheck.setBackgroundResource(R.drawable.ic_pay_unselected);
+        binding.wechatCheck.setBackgroundResource(R.drawable.ic_pay_unselected);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ck.speechsynthesis.ui.activity.main;
 
 import androidx.fragment.app.Fragment;
 
+import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.ui.fragment.dubbing.DubbingFragment;
 import com.ck.speechsynthesis.ui.fragment.file.FileFragment;
 import com.ck.speechsynthesis.ui.fragment.mine.MineFragment;
@@ -16,9 +17,9 @@ public enum MainTab {
     /**
      * Arguments are the title resource, the icon resource and the fragment.
      */
-    DUBBING(2131623963, 2131165271, DubbingFragment::new),
-    FILE(2131623964, 2131165272, FileFragment::new),
-    MINE(2131623965, 2131165273, MineFragment::new);
+    DUBBING(R.string.tab_dubbing, R.drawable.ic_tab_dubbing, DubbingFragment::new),
+    FILE(R.string.tab_file, R.drawable.ic_tab_file, FileFragment::new),
+    MINE(R.string.tab_mine, R.drawable.ic_tab_mine, MineFragment::new);
 
     public final int titleRes;
     public final int iconRes;

@@ -103,12 +103,12 @@ public class MobileLoginActivity extends BaseActivity<ActivityMobileLoginBinding
     @Override
     public void onAgreementChecked() {
         // Only the background changes here. This activity keeps no agreement flag of its own.
-        binding.ivAgreement.setBackgroundResource(2131165338);
+        binding.ivAgreement.setBackgroundResource(R.drawable.ic_agree_selected);
     }
 
     @Override
     public void onAgreementUnchecked() {
-        binding.ivAgreement.setBackgroundResource(2131165335);
+        binding.ivAgreement.setBackgroundResource(R.drawable.ic_agree_normal);
     }
 
     @Override

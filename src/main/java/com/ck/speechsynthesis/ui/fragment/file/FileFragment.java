@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseFragment;
 import com.ck.speechsynthesis.bean.IAudioBean;
 import com.ck.speechsynthesis.databinding.FragmentFileBinding;
@@ -44,9 +45,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
     public LiveData<List<IAudioBean>> allAudio;
     //设置右滑菜单
     public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, position) -> {
-        int width = getResources().getDimensionPixelSize(2131099799);
+        int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
         // 创建Menu
-        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackgroundColorResource(2131034118).setText("删除").setTextColor(Color.WHITE)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackgroundColorResource(R.color.swipe_delete_bg).setText("删除").setTextColor(Color.WHITE)
                 .setWidth(width);
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // 添加Menu
@@ -83,11 +84,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         //SwipeMenuRecyclerView 滑动删除设置
-        fileRvAdapter = new FileRvAdapter(2131427405, audioList);
+        fileRvAdapter = new FileRvAdapter(R.layout.item_file, audioList);
         mBinding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
         mBinding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
         mBinding.recyclerView.setAdapter(fileRvAdapter);
-        View view = getLayoutInflater().inflate(2131427404, null);
+        View view = getLayoutInflater().inflate(R.layout.item_file_empty, null);
         fileRvAdapter.setEmptyView(view);
     }
 
@@ -97,11 +98,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
             // The row's id is what DubbingDetailsActivity receives, not its position.
             DubbingDetailsActivity.start(getContext(), audioList.get(position).getId());
         });
-        fileRvAdapter.addChildClickViewIds(2131231016);
+        fileRvAdapter.addChildClickViewIds(R.id.tv_delete);
         fileRvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             // Only clicks on this child view are handled; clicks on other views are ignored.
-            if (view.getId() == 2131231016) {
+            if (view.getId() == R.id.tv_delete) {
                mBinding.recyclerView.smoothOpenRightMenu(position);
             }
         });
@@ -120,7 +121,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding, Object, File
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.fragment_file;
     }
 
     @Override

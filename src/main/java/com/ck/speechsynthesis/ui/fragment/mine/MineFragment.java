@@ -5,6 +5,7 @@ import android.view.View;
 import login2.LoginPresenter;
 import login2.LoginView;
 
+import com.ck.speechsynthesis.R;
 import com.ck.speechsynthesis.base.BaseFragment;
 import com.ck.speechsynthesis.bean.LoginBean;
 import com.ck.speechsynthesis.databinding.FragmentMineBinding;
@@ -27,7 +28,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, LoginView, L
 
     @Override
     public int getLayoutId() {
-        return 2131427401;
+        return R.layout.fragment_mine;
     }
 
     @Override
