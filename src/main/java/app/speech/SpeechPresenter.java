@@ -67,19 +67,6 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
     }
 
-    public static LoadingDialog getDialog(SpeechPresenter presenter) {
-        return presenter.dialog;
-    }
-
-    public static LoadingDialog setDialog(SpeechPresenter presenter, LoadingDialog dialog) {
-        presenter.dialog = dialog;
-        return dialog;
-    }
-
-    public static Activity getActivity(SpeechPresenter presenter) {
-        return presenter.activity;
-    }
-
     /**
      * These accessors give the callbacks access to presenter state. Their results are cast to
      * SpeechView, so the attached view must implement it.
@@ -90,26 +77,6 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
     public static MessageView getVipErrorView(SpeechPresenter presenter) {
         return presenter.requireView();
-    }
-
-    public static MessageView getDownloadView(SpeechPresenter presenter) {
-        return presenter.requireView();
-    }
-
-    public static MessageView getTtsView(SpeechPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static MessageView getTtsErrorView(SpeechPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static MessageView getTestView(SpeechPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static MessageView getTestErrorView(SpeechPresenter presenter) {
-        return presenter.view;
     }
 
     /**
@@ -138,10 +105,10 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getDownloadView(SpeechPresenter.this)).showRequestError(message);
-                if (getDialog(SpeechPresenter.this) != null) {
-                    getDialog(SpeechPresenter.this).dismiss();
-                    setDialog(SpeechPresenter.this, null);
+                requireView().showRequestError(message);
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
                 }
             }
 
@@ -157,7 +124,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
         repository.queryTtsTask(taskId, requestId, new DataView<AliyunTestResultBean>() {
             @Override
             public void showData(AliyunTestResultBean response) {
-                ((SpeechView) getTestView(SpeechPresenter.this)).showTestResult(response);
+                view.showTestResult(response);
 
             }
 
@@ -170,11 +137,11 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getTestErrorView(SpeechPresenter.this)).showRequestError(message);
+                view.showRequestError(message);
                 // Clearing the field lets the next synthesize open a new dialog.
-                if (getDialog(SpeechPresenter.this) != null) {
-                    getDialog(SpeechPresenter.this).dismiss();
-                    setDialog(SpeechPresenter.this, null);
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
                 }
             }
 
@@ -194,25 +161,25 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
                 // The loading dialog is only created when none is open, so repeated calls never
                 // stack dialogs. It stays open after showData and closes on failure or after
                 // saveAudioFile finishes writing. A refused task opens none.
-                if (accepted && getDialog(SpeechPresenter.this) == null) {
-                    setDialog(SpeechPresenter.this, new LoadingDialog());
-                    getDialog(SpeechPresenter.this).show(getActivity(SpeechPresenter.this).getFragmentManager(), "");
+                if (accepted && dialog == null) {
+                    dialog = new LoadingDialog();
+                    dialog.show(activity.getFragmentManager(), "");
                 }
             }
 
             @Override
             public void showData(AliyunTTSInfoBean response) {
                 accepted = response.getError_code() == 20000000;
-                ((SpeechView) getTtsView(SpeechPresenter.this)).showTtsInfo(response);
+                view.showTtsInfo(response);
             }
 
 
             @Override
             public void showMessage(String message) {
-                ((SpeechView) getTtsErrorView(SpeechPresenter.this)).showRequestError(message);
-                if (getDialog(SpeechPresenter.this) != null) {
-                    getDialog(SpeechPresenter.this).dismiss();
-                    setDialog(SpeechPresenter.this, null);
+                view.showRequestError(message);
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
                 }
             }
         });
@@ -284,7 +251,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             @Override
             public void onSuccess() {
                 Logger.debug("cwd", "ffmpeg success");
-                getDownloadView(SpeechPresenter.this).showError("下载文件成功" + outPutPath);
+                requireView().showError("下载文件成功" + outPutPath);
                 FileUtils.openFile(activity, new File(outPutPath));
             }
         });

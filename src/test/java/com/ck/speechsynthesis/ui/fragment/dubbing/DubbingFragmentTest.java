@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog2.AudioSetDialog;
 import app.dialog2.FunctionPayDialog;
 import app.dialog2.LoadingDialog;
-import app.speech.SpeechPresenter;
 import app.speech.net.ApiRepository;
 import app.speech.net.RetrofitClient;
 import db.AudioDatabase;
@@ -201,13 +200,13 @@ public class DubbingFragmentTest {
     public void failedDownloadsAreSaidAndCloseTheLoadingDialog() throws Exception {
         open(false);
         // the audio address answers 404
-        SpeechPresenter.setDialog(f.presenter, new LoadingDialog()).show(main.getFragmentManager(), "");
+        (f.presenter.dialog = new LoadingDialog()).show(main.getFragmentManager(), "");
         f.presenter.downloadText("https://nls-gateway.cn-shanghai.aliyuncs.com/audio/missing.wav");
         Screen.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertNull(dialog(LoadingDialog.class));
         // the connection breaks off while the file is written
-        SpeechPresenter.setDialog(f.presenter, new LoadingDialog()).show(main.getFragmentManager(), "");
+        (f.presenter.dialog = new LoadingDialog()).show(main.getFragmentManager(), "");
         ShadowLooper.idleMainLooper();
         f.presenter.saveAudioFile(new InputStream() {
             @Override
