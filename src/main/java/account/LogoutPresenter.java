@@ -50,7 +50,7 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
         }
     }
 
-    public void showLogoutDialog(Activity activity) {
+    public void showCancelAccountDialog(Activity activity) {
         CancelAccountDialog dialog = new CancelAccountDialog();
         dialog.show(activity.getFragmentManager(),"");
         dialog.setListener(new DialogActionListener() {
@@ -151,7 +151,6 @@ public class LogoutPresenter extends WeakViewHolder<LogoutView> {
      * Passes the current session to the view as is, so onUserLoaded may receive null.
      */
     public void refreshView() {
-        final LoginBean data = UserSession.getInstance().getLoginData();
-        view.onUserLoaded(data);
+        view.onUserLoaded(UserSession.getInstance().getLoginData());
     }
 }

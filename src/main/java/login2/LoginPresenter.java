@@ -401,8 +401,7 @@ public class LoginPresenter extends WeakViewHolder<LoginView> {
      * Pushes whatever UserSession holds to the view without checking isLogin.
      */
     public void dispatchCachedUser(){
-        final LoginBean loginBean = UserSession.getInstance().getUser();
-        view.onLoginResult(loginBean);
+        view.onLoginResult(UserSession.getInstance().getUser());
     }
 
     /**

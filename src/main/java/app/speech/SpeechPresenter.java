@@ -90,7 +90,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
      * example, time 1234 and type wav give 1234.wav. The same time is later stored as the record's
      * create time.
      */
-    public void downloadText(String url) {
+    public void downloadAudio(String url) {
         long time = System.currentTimeMillis();
         String fileName = time + "." + MMKV.defaultMMKV().decodeString("encode_type");
         String filePath = activity.getExternalFilesDir("") + "/" + fileName;

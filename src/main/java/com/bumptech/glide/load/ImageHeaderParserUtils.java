@@ -71,11 +71,11 @@ public final class ImageHeaderParserUtils {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             int orientation = orientationReader.getOrientation(list.get(i));
-            if (orientation != -1) {
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public final class ImageHeaderParserUtils {
     public static int getOrientation(@NonNull List<ImageHeaderParser> list, @Nullable InputStream inputStream, @NonNull final ArrayPool byteArrayPool) throws IOException {
         // A null stream is treated as an unknown orientation rather than an error.
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // Every parser is reset to the mark afterwards, which needs mark support. The pooled
         // buffered wrapper provides it for streams that lack it.

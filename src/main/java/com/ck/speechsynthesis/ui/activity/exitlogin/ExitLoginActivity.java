@@ -49,7 +49,7 @@ public class ExitLoginActivity extends BaseActivity<ActivityExitLoginBinding, Lo
         binding.firstTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showLogoutDialog(ExitLoginActivity.this);
+                presenter.showCancelAccountDialog(ExitLoginActivity.this);
             }
         });
     }

@@ -338,7 +338,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
                 DelayedTasks.postDelayed(pollRunnable, 3000);
             } else {
                 Logger.log("生成语音网站为：" + aliyunTestResultBean.getData().getAudio_address());
-                presenter.downloadText(aliyunTestResultBean.getData().getAudio_address());
+                presenter.downloadAudio(aliyunTestResultBean.getData().getAudio_address());
             }
         }
     }

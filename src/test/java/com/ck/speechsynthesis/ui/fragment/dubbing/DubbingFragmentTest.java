@@ -201,7 +201,7 @@ public class DubbingFragmentTest {
         open(false);
         // the audio address answers 404
         (f.presenter.dialog = new LoadingDialog()).show(main.getFragmentManager(), "");
-        f.presenter.downloadText("https://nls-gateway.cn-shanghai.aliyuncs.com/audio/missing.wav");
+        f.presenter.downloadAudio("https://nls-gateway.cn-shanghai.aliyuncs.com/audio/missing.wav");
         Screen.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertNull(dialog(LoadingDialog.class));
