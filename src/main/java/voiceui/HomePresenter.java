@@ -47,7 +47,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
      */
     public int payChannel = 1;
     /**
-     * Guards showAgreementDialog. Nothing in this class sets it back to false, so the dialog opens
+     * Guards showQuitBuyDialog. Nothing in this class sets it back to false, so the dialog opens
      * at most once per presenter unless it is reset from outside.
      */
     public boolean isShowPatent = false;
@@ -70,9 +70,9 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
         loadRandomPhones();
         loadSampleCards(context);
         if (UserSession.getInstance().isVip()) {
-            view.showLoggedInUser(UserSession.getInstance().getLoginBean());
+            view.showVipUser(UserSession.getInstance().getLoginBean());
         } else {
-            view.showLoginPrompt(UserSession.getInstance().getLoginBean());
+            view.showNonVipUser(UserSession.getInstance().getLoginBean());
         }
     }
 
@@ -113,7 +113,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
      * Confirming the dialog starts pay(). Dismissing it only notifies the view, and the negative
      * button does nothing.
      */
-    public void showAgreementDialog(Activity activity) {
+    public void showQuitBuyDialog(Activity activity) {
         if (!isShowPatent) {
             isShowPatent = true;
             QuitBuyDialog quitBuyDialog = new QuitBuyDialog();
@@ -121,7 +121,7 @@ public class HomePresenter extends WeakViewHolder<HomeView> {
             quitBuyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    view.onAgreementDismissed();
+                    view.onQuitBuyDialogDismissed();
                 }
             });
             quitBuyDialog.setCallback(new DialogActionListener() {

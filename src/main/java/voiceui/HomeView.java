@@ -31,9 +31,9 @@ public interface HomeView extends MessageView {
 
     void showWechat();
 
-    void showLoginPrompt(LoginBean loginBean);
+    void showNonVipUser(LoginBean loginBean);
 
-    void showLoggedInUser(LoginBean loginBean);
+    void showVipUser(LoginBean loginBean);
 
-    void onAgreementDismissed();
+    void onQuitBuyDialogDismissed();
 }

@@ -114,7 +114,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void showLoginPrompt(LoginBean loginBean) {
+    public void showNonVipUser(LoginBean loginBean) {
         // Status text and icon are set even when loginBean or its data is null. Only the user name
         // depends on the data.
         binding.vipStatusText.setText("您还未开通VIP");
@@ -131,7 +131,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void showLoggedInUser(LoginBean loginBean) {
+    public void showVipUser(LoginBean loginBean) {
         binding.vipIcon.setBackgroundResource(R.drawable.ic_vip_open);
         if (loginBean != null && loginBean.getData() != null) {
             // Level 3 shows the permanent label. Every other level shows the end time.
@@ -163,7 +163,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
                 // Mirrors the back key: a non-VIP user who has not yet seen the dialog gets it
                 // instead of leaving.
                 if (!UserSession.getInstance().isVip() && !presenter.isDialogShown()) {
-                    presenter.showAgreementDialog(BuyVIPActivity.this);
+                    presenter.showQuitBuyDialog(BuyVIPActivity.this);
                 } else {
                     finish();
                 }
@@ -198,8 +198,8 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     @Override
     public void initData() {
         // Registers this activity as the pay callback at start, the same step taken when the
-        // agreement dialog is dismissed.
-        onAgreementDismissed();
+        // quit-buy dialog is dismissed.
+        onQuitBuyDialogDismissed();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!UserSession.getInstance().isVip() && !presenter.isDialogShown()) {
-                presenter.showAgreementDialog(this);
+                presenter.showQuitBuyDialog(this);
                 // Returns before super.onKeyDown, so this back press shows the dialog and does not
                 // close the screen.
                 return false;
@@ -264,7 +264,7 @@ public class BuyVIPActivity extends BaseActivity<ActivityBuyVipactivityBinding, 
     }
 
     @Override
-    public void onAgreementDismissed() {
+    public void onQuitBuyDialogDismissed() {
         PayHelper.addCallback(this);
     }
 }
