@@ -355,7 +355,7 @@ public class SpeechPresenter extends WeakViewHolder<SpeechView> {
             audioBean = new IAudioBean(fileName, MMKV.defaultMMKV().decodeString("font_name_cn"), MMKV.defaultMMKV().decodeString("progress_yl"), MMKV.defaultMMKV().decodeString("progress_ys"), MMKV.defaultMMKV().decodeString("progress_yd"), MMKV.defaultMMKV().decodeString("default_text"), time);
             audioStore.insert(audioBean);
             // The view receives the full saved path.
-            view.showMessage(filePath);
+            view.onAudioSaved(filePath);
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;

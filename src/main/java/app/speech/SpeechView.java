@@ -7,7 +7,7 @@ import com.ck.speechsynthesis.bean.AliyunTestResultBean;
 import com.ck.speechsynthesis.bean.VipTimesBean;
 
 /**
- * Failed requests reach the view through showRequestError; showMessage is declared again here.
+ * Failed requests reach the view through showRequestError; a saved download's path through onAudioSaved.
  */
 public interface SpeechView extends MessageView {
     void showRequestError(String message);
@@ -18,6 +18,6 @@ public interface SpeechView extends MessageView {
 
     void showTestResult(AliyunTestResultBean response);
 
-    void showMessage(String message);
+    void onAudioSaved(String filePath);
 
 }

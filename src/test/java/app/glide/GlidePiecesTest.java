@@ -178,11 +178,11 @@ public class GlidePiecesTest {
 
             public int getOrientation(InputStream is, ArrayPool arrayPool) throws java.io.IOException {
                 is.skip(20);
-                return -1;
+                return ImageHeaderParser.UNKNOWN_ORIENTATION;
             }
 
             public int getOrientation(ByteBuffer buffer, ArrayPool arrayPool) {
-                return -1;
+                return ImageHeaderParser.UNKNOWN_ORIENTATION;
             }
         };
         List<ImageHeaderParser> parsers = Arrays.asList(greedy, new DefaultImageHeaderParser());
@@ -195,7 +195,7 @@ public class GlidePiecesTest {
         };
         assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, noMark, arrayPool));
         assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(png)));
-        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, new ByteArrayInputStream(png), arrayPool));
+        assertEquals(ImageHeaderParser.UNKNOWN_ORIENTATION, ImageHeaderParserUtils.getOrientation(parsers, new ByteArrayInputStream(png), arrayPool));
         assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (InputStream) null, arrayPool));
     }
 }

@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null || (layoutId = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
             return 0;
         }
-        return layoutId.intValue();
+        return layoutId;
     }
 
     @Override

@@ -74,13 +74,9 @@ public class CoverFlowViewPager extends RelativeLayout implements OnPageSelectLi
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches on the side margins outside the narrower ViewPager are forwarded to it,
                 // so swipes there still turn pages.
-                return getViewPager(CoverFlowViewPager.this).dispatchTouchEvent(event);
+                return viewPager.dispatchTouchEvent(event);
             }
         });
-    }
-
-    public static ViewPager getViewPager(CoverFlowViewPager coverFlowViewPager) {
-        return coverFlowViewPager.viewPager;
     }
 
     public void setOnPageSelectListener(OnPageSelectListener onPageSelectListener) {

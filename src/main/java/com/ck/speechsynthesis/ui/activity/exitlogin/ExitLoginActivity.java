@@ -13,7 +13,7 @@ import account.LogoutPresenter;
 import account.LogoutView;
 
 /**
- * Account screen. It shows the logged-in name and offers login, logout and exit actions through
+ * Account screen. It shows the logged-in name and offers change-phone, logout and account-deletion actions through
  * the presenter.
  */
 public class ExitLoginActivity extends BaseActivity<ActivityExitLoginBinding, LogoutView, LogoutPresenter> implements LogoutView {

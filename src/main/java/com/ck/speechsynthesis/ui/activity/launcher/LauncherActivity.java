@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     }
 
     public void initUmengAndWeixin() {
-        UMConfigure.init(this, "YOUR_UMENG_APPKEY", MetaDataUtils.getMetaDataInApp("VOL_CHANNEL"), 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APPKEY", MetaDataUtils.getMetaDataInApp("VOL_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
         PlatformConfig.setWXFileProvider("com.umeng.soexample.fileprovider");
         MobclickAgent.setCatchUncaughtExceptions(false);

@@ -14,7 +14,7 @@ import service.ServiceView;
 
 /**
  * Screen with one click target, the shadow layout, which hands the click to the presenter. Data
- * loading and the avatar URL also come from the presenter.
+ * loading and the QR code URL also come from the presenter.
  */
 public class ServiceActivity extends BaseActivity<ActivityServiceBinding, ServiceView, ServicePresenter> implements ServiceView {
 

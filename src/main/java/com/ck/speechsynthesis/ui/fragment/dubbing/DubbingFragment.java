@@ -120,7 +120,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.tvTextLength.setText("" + s.length());
+                binding.tvTextLength.setText(String.valueOf(s.length()));
                 if (s.length() > 5000) {
                     int extra = s.length() - 5000;
                     // Only the tail of the just-inserted span is trimmed. Example: at 4990 chars,
@@ -316,7 +316,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
     @Override
     public void onStop() {
         super.onStop();
-        // Stops presenter playback and cancels the ticker started by showMessage.
+        // Stops presenter playback and cancels the ticker started by onAudioSaved.
         presenter.stop();
         presenter.releaseTrack();
         if (progressTimer != null) progressTimer.cancel();
@@ -345,10 +345,10 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void showMessage(String filePath) {
+    public void onAudioSaved(String filePath) {
         binding.tvTip.setVisibility(View.VISIBLE);
 
-        // Hides the tip 3 s later and again every 3 s after that, until the next message or the
+        // Hides the tip 3 s later and again every 3 s after that, until the next saved audio or the
         // end of the view. The hide is posted to the UI thread.
         if (tipTimer != null) tipTimer.cancel();
         (tipTimer = new Timer()).schedule(new TimerTask() {
@@ -369,7 +369,7 @@ public class DubbingFragment extends BaseFragment<FragmentDubbingBinding, Speech
         // tick sets 2500, and the bar clamps that to its max.
         binding.seekProgress.setMax(totalDuration);
         String formattedTime = TimeUtils.formatDuration(duration);
-        binding.tvDuration.setText("" + formattedTime);
+        binding.tvDuration.setText(formattedTime);
 
         requireActivity().runOnUiThread(this::resetProgressViews);
 

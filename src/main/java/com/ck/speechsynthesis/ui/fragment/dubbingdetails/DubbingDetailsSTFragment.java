@@ -69,8 +69,8 @@ public class DubbingDetailsSTFragment extends BaseFragment<FragmentDubbingDetail
                 String voice_effect = voiceList.get(position).getVoice_effect();
 
                 //合成发音人简介
-                String title = voice_lang + " " + voice_effect;
-                MMKV.defaultMMKV().encode("font_synopsis", title);
+                String fontSynopsis = voice_lang + " " + voice_effect;
+                MMKV.defaultMMKV().encode("font_synopsis", fontSynopsis);
                 requireActivity().finish();
                 break;
             case R.id.playing:

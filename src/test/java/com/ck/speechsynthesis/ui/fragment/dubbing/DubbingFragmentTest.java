@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -258,7 +259,7 @@ public class DubbingFragmentTest {
         f.binding.etContent.setText("你好");
         Screen.click(main, "开始合成");
         main.getSupportFragmentManager().findFragmentByTag("permission_request")
-                .onRequestPermissionsResult(1, Permission.Group.READ_EXTERNAL_STORAGE, new int[]{-1});
+                .onRequestPermissionsResult(1, Permission.Group.READ_EXTERNAL_STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未获取权限", ShadowToast.getTextOfLatestToast());
         shadowOf(main).clearNextStartedActivities();
         shadowOf(main.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
